@@ -1,0 +1,12 @@
+package com.cyvaza.tv.response;
+
+/**
+ * All five strings start null, and this class requires none of them.
+ */
+public class ButtonLinkResponse extends BaseResponse {
+	public String title;
+	public String subtitle;
+	public String buttonText;
+	public String linkUrl;
+	public String imageUrl;
+}

@@ -1,0 +1,8 @@
+package com.cyvaza.tv.response;
+
+public class CodeResponse extends BaseResponse{
+	/**
+	 * code defaults to 0 when unset, so a 0 cannot be told apart from an absent value.
+	 */
+	public int code;
+}

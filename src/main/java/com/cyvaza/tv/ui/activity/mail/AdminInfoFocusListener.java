@@ -1,0 +1,54 @@
+package com.cyvaza.tv.ui.activity.mail;
+
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.tv.R;
+
+/**
+ * Back closes the screen. Only key actions on the content container do anything: they scroll the
+ * scroll view.
+ */
+class AdminInfoFocusListener implements FocusCallback {
+
+    final AdminInfoActivity activity;
+
+    AdminInfoFocusListener(AdminInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.finish();
+    }
+
+    @Override
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        // Do nothing here!
+    }
+
+    @Override
+    public void onKeyDown(View v, int actionType) {
+        // Action 1 scrolls down, action 0 scrolls up; each press scrolls 100 more than the last
+        if (v.getId() == R.id.activity_mail_info_container && actionType == 1) {
+            // Down and up keep separate counters. From 0, down presses scroll 100, then 200, while
+            // the next up press still scrolls only 100.
+            activity.loadCount += 100;
+            activity.scrollView.scrollBy(0, activity.loadCount);
+        }
+        if (v.getId() == R.id.activity_mail_info_container && actionType == 0) {
+            activity.titleIndex += 100;
+            activity.scrollView.scrollBy(0, -activity.titleIndex);
+        }
+    }
+
+    @Override
+    public void onPressEnd(View view) {
+    }
+
+    @Override
+    public void onScroll(View v, int actionType) {
+        // Do nothing here!
+    }
+
+}

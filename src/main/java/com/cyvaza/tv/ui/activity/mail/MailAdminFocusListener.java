@@ -1,0 +1,88 @@
+package com.cyvaza.tv.ui.activity.mail;
+
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.R;
+import com.cyvaza.tv.ui.fragment.mail.MailAdminFragment;
+import com.cyvaza.tv.utils.DialogUtil;
+
+/**
+ * The arrows flip pages. Keys pressed on an arrow hand focus into the current page's fragment.
+ */
+class MailAdminFocusListener implements FocusCallback {
+
+    final MailAdminActivity activity;
+
+    MailAdminFocusListener(MailAdminActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.finish();
+    }
+
+    @Override
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        // Do nothing here!
+    }
+
+    /**
+     * Moves focus from a page arrow into the current page.
+     */
+    @Override
+    public void onKeyDown(View v, int actionType) {
+        JLog.logVerbose("MailAdminActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
+        // Action 3 on prev enters the page at its first cell, and action 2 on next enters at its
+        // lower cell. focusId points at the tabs container even when the page has no fragment.
+        if (v.getId() == activity.prevArrow.getId() && actionType == 3) {
+            activity.focusId = R.id.mail_admin_tabs;
+
+            MailAdminFragment fragment = activity.fragments.get(activity.currentPage);
+            if (fragment != null) {
+                fragment.focusFirstCell();
+            }
+        }
+        if (v.getId() == activity.nextArrow.getId() && actionType == 2) {
+            activity.focusId = R.id.mail_admin_tabs;
+
+            MailAdminFragment fragment = activity.fragments.get(activity.currentPage);
+            if (fragment != null) {
+                fragment.focusLowerCell();
+            }
+        }
+    }
+
+    @Override
+    public void onPressEnd(View view) {
+        // The pressed view's id is recorded for every press, arrow or not.
+        activity.focusId = view.getId();
+        switch (view.getId()) {
+            case R.id.mail_admin_prev:
+                DialogUtil.dispatchEvent(1,
+                        "点击事件",
+                        R.string.dialog_title_front_page);
+                // true is passed for the prev arrow, false for the next.
+                activity.flipPage(true);
+                break;
+
+            case R.id.mail_admin_next:
+                DialogUtil.dispatchEvent(1,
+                        "点击事件",
+                        R.string.dialog_title_backward_page);
+                activity.flipPage(false);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onScroll(View v, int actionType) {
+        // Do nothing here!
+    }
+
+}

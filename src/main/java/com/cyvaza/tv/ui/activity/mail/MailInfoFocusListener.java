@@ -1,0 +1,84 @@
+package com.cyvaza.tv.ui.activity.mail;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.R;
+
+/**
+ * Reply and edit get highlighted. Keys move focus between the action buttons and the message
+ * scroll area.
+ */
+class MailInfoFocusListener implements FocusCallback {
+
+    final MailInfoActivity activity;
+
+    MailInfoFocusListener(MailInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.finish();
+    }
+
+    @Override
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        // The old view always loses its background. Only reply and edit get a new one, so other
+        // views show no highlight.
+        oldFocus.setBackgroundColor(Color.TRANSPARENT);
+        if (newFocus.getId() == R.id.activity_single_mail_recv_send_message_reply) {
+            newFocus.setBackgroundResource(R.drawable.mail_info_chat_bg);
+        } else if (newFocus.getId() == R.id.activity_single_mail_recv_send_message_edit) {
+            newFocus.setBackgroundResource(R.drawable.common_bg_red);
+        }
+    }
+
+    @Override
+    public void onKeyDown(View v, int actionType) {
+        JLog.logVerbose("MailInfoActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
+
+        // Action 3 from reply or forward moves focus into the message content and lets the scroll
+        // layout take it.
+        if (v.getId() == activity.replyLayout.getId() && actionType == 3) {
+            activity.focusId = R.id.activity_single_mail_recv_send_message_content;
+            activity.restoreFocus();
+            activity.replyLayout.setBackgroundColor(Color.TRANSPARENT);
+            activity.scrollLayout.focusIn();
+
+        }
+        if (v.getId() == activity.forwardLayout.getId() && actionType == 3) {
+            activity.focusId = R.id.activity_single_mail_recv_send_message_content;
+            activity.restoreFocus();
+            activity.forwardLayout.setBackgroundColor(Color.TRANSPARENT);
+            activity.scrollLayout.focusIn();
+        }
+        // Action 2 from the scroll layout moves focus out to edit.
+        if (v.getId() == activity.scrollLayout.getId() && actionType == 2) {
+            activity.focusId = R.id.activity_single_mail_recv_send_message_edit;
+            activity.restoreFocus();
+            activity.scrollLayout.focusOut();
+        }
+       if (v.getId() == activity.scrollLayout.getId() && actionType == 1) {
+                // Scrolls by position before raising it. From 0 the presses scroll 0, then 1000,
+                // then 2000.
+                activity.scrollLayout.scrollBy(0, activity.position);
+                activity.position += 1000;
+        }
+    }
+
+    @Override
+    public void onPressEnd(View view) {
+        // The id is recorded before the click is handled.
+        activity.focusId = view.getId();
+        activity.onActionClick(view.getId());
+    }
+
+    @Override
+    public void onScroll(View v, int actionType) {
+        // Do nothing here!
+    }
+
+}

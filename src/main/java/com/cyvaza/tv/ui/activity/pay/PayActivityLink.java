@@ -1,0 +1,10 @@
+package com.cyvaza.tv.ui.activity.pay;
+
+class PayActivityLink {
+    final WebActivity activity;
+
+    PayActivityLink(WebActivity webActivity) {
+        super();
+        activity = webActivity;
+    }
+}

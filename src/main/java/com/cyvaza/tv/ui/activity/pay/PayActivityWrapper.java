@@ -1,0 +1,10 @@
+package com.cyvaza.tv.ui.activity.pay;
+
+class PayActivityWrapper {
+    final WebActivity activity;
+
+    PayActivityWrapper(WebActivity webActivity) {
+        super();
+        activity = webActivity;
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyvaza.tv.ui.activity.pay;
+
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.j_libs.log.JLog;
+
+class PayFocusListener implements FocusCallback {
+    final WebActivity activity;
+
+    PayFocusListener(WebActivity webActivity) {
+        super();
+        activity = webActivity;
+    }
+
+	@Override
+	public void onBack() {
+		activity.finish();
+		
+	}
+
+	@Override
+	public void onFocusChanged(View view, View nextView) {
+		
+		
+	}
+
+	@Override
+	public void onKeyDown(View view, int keyCode) {
+		JLog.logVerbose("FFF", "焦点丢失 id = "+ view.getId() + " 操作方式"+ keyCode);
+		
+	}
+
+	@Override
+	public void onPressEnd(View view) {
+		
+		
+	}
+
+	@Override
+	public void onScroll(View view, int position) {
+		JLog.logVerbose("FFF", "列表第"+ position + "个被点击");
+		
+	}
+}

@@ -1,0 +1,109 @@
+package com.cyvaza.tv.ui.activity.starface;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.R;
+import com.cyvaza.tv.utils.DialogUtil;
+import com.cyvaza.tv.utils.ScaleAnimations;
+import com.cyvaza.tv.utils.ToastUtil;
+
+class FuqiLookFocusListener implements FocusCallback {
+
+	final FuqiLookResultActivity activity;
+
+	FuqiLookFocusListener(FuqiLookResultActivity fuqiLookResultActivity) {
+		activity = fuqiLookResultActivity;
+	}
+
+	@Override
+    public void onBack() {
+        activity.finish();
+    }
+
+    @Override
+    public void onPressEnd(View v) {
+        // Recorded for every pressed view, whether it is handled below or not.
+        activity.focusedId = v.getId();
+        // 重新匹配
+        if(v.getId()==R.id.btn_fuqi_matchfuqi){
+        	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_refindfuqi);
+        	// All three buttons need a non-empty records list; otherwise the no_ercode toast is
+        	// shown.
+        	if(activity.records != null && activity.records.size()>0){
+        		// canRematch is set true only by the add-weixin press below and set false by
+        		// FuqiLookResetCallback, so a rematch needs that press first.
+        		if(activity.canRematch){
+        			activity.rematch();
+        		}else{
+        			ToastUtil.showToast(R.string.no_doing,false);
+        		}
+        	}else{
+        		ToastUtil.showToast(R.string.no_ercode,false);
+        	}
+        }
+        // 使用微信添加
+        if(v.getId()==R.id.btn_fuqi_addweixin){
+        	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_addweixin);
+        	if(activity.records != null && activity.records.size()>0){
+        		activity.canRematch = true;
+        		activity.showWeixinQrCode();
+            }else{
+            	ToastUtil.showToast(R.string.no_ercode,false);
+            }
+        }
+        // 查看征婚证
+        if(v.getId()==R.id.btn_cheack_proof){
+        	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_viewmarriageproof);
+        	if(activity.records != null && activity.records.size()>0){
+                activity.showMarriageProof();
+            }else{
+            	ToastUtil.showToast(R.string.no_ercode,false);
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(View groupView, int index) {
+
+    }
+
+    @Override
+    public void onFocusChanged(View old, View current) {
+    	// Moving onto the proof button uses bg_iv_right; moving off it, or between other views,
+    	// uses bg_iv_xuxian. In every branch the old view loses its background and scales back,
+    	// and the new one comes to the front and scales up.
+    	if(current.getId()==R.id.btn_cheack_proof){
+    		old.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(old, activity.focusScale);
+            current.setBackgroundResource(R.drawable.bg_iv_right);
+            current.bringToFront();
+            ScaleAnimations.scaleTo(current, activity.focusScale);
+            // requestLayout lets the new child order from bringToFront take effect.
+            activity.contentLayout.requestLayout();
+        }else if(old.getId()==R.id.btn_cheack_proof){
+            old.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(old, activity.focusScale);
+            current.setBackgroundResource(R.drawable.bg_iv_xuxian);
+            current.bringToFront();
+            ScaleAnimations.scaleTo(current, activity.focusScale);
+            activity.contentLayout.requestLayout();
+        }else{
+            current.setBackgroundResource(R.drawable.bg_iv_xuxian);
+            old.setBackgroundColor(Color.TRANSPARENT);
+            current.bringToFront();
+            activity.contentLayout.requestLayout();
+            ScaleAnimations.scaleFrom(old, activity.focusScale);
+            ScaleAnimations.scaleTo(current, activity.focusScale);
+        }
+
+   }
+
+    @Override
+    public void onKeyDown(View keyDownView, int direction) {
+        JLog.logVerbose("FuqiLookResultActivity", "焦点丢失 id = " + keyDownView.getId() + " 操作方式" + direction);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.cyvaza.tv.ui.activity.starface;
+
+import com.cyvaza.j_libs.http.ResultCallback;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.data.beans.SearchRecord;
+import com.cyvaza.tv.response.RecordListResponse;
+import com.cyvaza.tv.utils.LoadingHelper;
+import com.cyvaza.tv.utils.ToastUtil;
+
+/**
+ * Result handler for the match request. Every path dismisses loading first.
+ */
+class MatchResultCallback implements ResultCallback {
+	final StarFaceResultActivity activity;
+
+	MatchResultCallback(StarFaceResultActivity paramStarFaceResultActivity) {
+		this.activity = paramStarFaceResultActivity;
+	}
+
+	@Override
+	public void onError(int paramInt) {
+		LoadingHelper.dismissLoading();
+		// On error the result panel is hidden and the bottom panel is shown.
+		activity.resultPanel.setVisibility(8);
+		activity.bottomPanel.setVisibility(0);
+		// Error codes 0 and 1 share one toast. Every other code gets a different one.
+		if ((paramInt == 1) || (paramInt == 0)) {
+			ToastUtil.showToast(2131427501, false);
+			return;
+		}
+		ToastUtil.showToast(2131427408, false);
+	}
+
+	@Override
+	public void onSuccess(Object paramObject) {
+		LoadingHelper.dismissLoading();
+		// Responses of any other type are ignored once loading is dismissed.
+		if ((paramObject instanceof RecordListResponse)) {
+			RecordListResponse localRecordListResponse = (RecordListResponse) paramObject;
+			if ((localRecordListResponse.records != null) && (!localRecordListResponse.records.isEmpty())) {
+				activity.results.clear();
+				activity.results.addAll(localRecordListResponse.records);
+				JLog.logDebug("StarFaceResultActivity", "matchBeans.size()=" + activity.results.size());
+				// This is integer division: 25 records with pageSize 10 give pageNumber 2.
+				activity.pageNumber = (activity.results.size() / activity.pageSize);
+				JLog.logDebug("StarFaceResultActivity", "pageTotalNum=" + activity.pageNumber);
+				// Needs at least pageSize records and a starIds array at least pageSize long.
+				// Otherwise get or the array store throws.
+				for (int i = 0; i < activity.pageSize; i++) {
+					activity.starIds[i] = ((SearchRecord) activity.results.get(i)).userId;
+				}
+				if (!activity.autoLoad) {
+					activity.autoLoad = true;
+				}
+				// Every new result set restarts at the first page.
+				activity.currentRow = 0;
+				activity.loadAvatarImages(activity.currentRow);
+				activity.resultPanel.setVisibility(0);
+				activity.bottomPanel.setVisibility(8);
+			} else {
+				activity.resultPanel.setVisibility(8);
+				activity.bottomPanel.setVisibility(0);
+				ToastUtil.showToast(2131427474, false);
+			}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.cyvaza.tv.ui.dialog;
+
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.R;
+
+/**
+ * Focus callbacks for AlertDialogActivity. Moving focus changes no background.
+ */
+class AlertDialogListener implements FocusCallback {
+	final AlertDialogActivity activity;
+
+	AlertDialogListener(AlertDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChanged(View oldFocus, View currentFocus) {
+	}
+
+	@Override
+	public void onPressEnd(View view) {
+		// The id is stored for every press, but only leftLayout closes the dialog. Other ids do
+		// nothing more.
+		activity.focusId = view.getId();
+		switch (view.getId()) {
+		case R.id.leftLayout:
+			activity.finish();
+			break;
+		}
+	}
+
+	@Override
+	public void onKeyDown(View view, int keyType) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyType);
+	}
+
+	@Override
+	public void onBack() {
+		activity.finish();
+	}
+
+	@Override
+	public void onScroll(View view, int keyType) {
+
+	}
+}

@@ -1,0 +1,172 @@
+package com.cyvaza.tv.ui.fragment.mail;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.focus.control.FocusManager;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.R;
+import com.cyvaza.tv.data.beans.MailBean;
+import com.cyvaza.tv.ui.activity.mail.MailSendActivity;
+import com.cyvaza.tv.utils.ScaleAnimations;
+import com.cyvaza.tv.utils.Util;
+
+class MailSendFocusListener implements FocusCallback {
+    final MailSendFragment fragment;
+
+    MailSendFocusListener(MailSendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBack() {
+        fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onPressEnd(View listener) {
+        fragment.focusedId = listener.getId();
+        switch (listener.getId()) {
+            case R.id.mail_send_1:
+                MailBean mail0 = fragment.mails.get(0);
+                Util.openMailDetail(fragment.getActivity(), mail0.mailId, "outbox", mail0.taskInfo);
+                break;
+            case R.id.mail_send_2:
+                MailBean mail1 = fragment.mails.get(1);
+                Util.openMailDetail(fragment.getActivity(), mail1.mailId, "outbox", mail1.taskInfo);
+                break;
+            case R.id.mail_send_3:
+                MailBean mail2 = fragment.mails.get(2);
+                Util.openMailDetail(fragment.getActivity(), mail2.mailId, "outbox", mail2.taskInfo);
+                break;
+            case R.id.mail_send_4:
+                MailBean mail3 = fragment.mails.get(3);
+                Util.openMailDetail(fragment.getActivity(), mail3.mailId, "outbox", mail3.taskInfo);
+                break;
+            case R.id.mail_send_5:
+                MailBean mail4 = fragment.mails.get(4);
+                Util.openMailDetail(fragment.getActivity(), mail4.mailId, "outbox", mail4.taskInfo);
+                break;
+            case R.id.mail_send_6:
+                MailBean mail5 = fragment.mails.get(5);
+                Util.openMailDetail(fragment.getActivity(), mail5.mailId, "outbox", mail5.taskInfo);
+                break;
+            case R.id.mail_send_7:
+                MailBean mail6 = fragment.mails.get(6);
+                Util.openMailDetail(fragment.getActivity(), mail6.mailId, "outbox", mail6.taskInfo);
+                break;
+            case R.id.mail_send_8:
+                MailBean mail7 = fragment.mails.get(7);
+                Util.openMailDetail(fragment.getActivity(), mail7.mailId, "outbox", mail7.taskInfo);
+                break;
+            case R.id.mail_send_9:
+                MailBean mail8 = fragment.mails.get(8);
+                Util.openMailDetail(fragment.getActivity(), mail8.mailId, "outbox", mail8.taskInfo);
+                break;
+
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    public void onScroll(View listener, int scroll) {
+    }
+
+    @Override
+    public void onFocusChanged(View from, View to) {
+        JLog.logVerbose("FFF", "onFocusChange from " + from.getId() + " to " + to.getId());
+        if (to.getVisibility() != View.VISIBLE) {
+            fragment.focusedId = from.getId();
+            FocusManager.getInstance().requestFocusById("MailSendFragment" + fragment.index,
+                    fragment.focusedId);
+        } else {
+            to.setBackgroundResource(R.drawable.mail_receive_item_bg);
+            from.setBackgroundColor(Color.TRANSPARENT);
+            to.bringToFront();
+            fragment.rootView.requestLayout();
+            ScaleAnimations.scaleFrom(from, fragment.zoomScale);
+            ScaleAnimations.scaleTo(to, fragment.zoomScale);
+        }
+    }
+
+    /**
+     * 方向按钮控制焦点的流动，此处焦点移动方向与焦点位置和当前页面相关，另外当前页号相关。
+     */
+    @Override
+    public void onKeyDown(View listener, int key) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + listener.getId() + " 操作方式" + key);
+
+        // 第一行的向上移动焦点处理
+        if (listener.getId() == fragment.itemLayout1.getId()
+                && key == 2) {
+            // 判断是否是第一页
+            if (fragment.index != 0) {
+                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
+                listener.setBackgroundColor(Color.TRANSPARENT);
+                ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_pre_btn;
+                ((MailSendActivity) fragment.getActivity()).refreshFocus();
+            }
+        }
+
+        // 第一行的向上移动焦点处理
+        if (listener.getId() == fragment.itemLayout2.getId()
+                && key == 2) {
+            // 判断是否是第一页
+            if (fragment.index != 0) {
+                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
+                listener.setBackgroundColor(Color.TRANSPARENT);
+                ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_pre_btn;
+                ((MailSendActivity) fragment.getActivity()).refreshFocus();
+            }
+        }
+
+        // 第一行的向上移动焦点处理
+        if (listener.getId() == fragment.itemLayout3.getId()
+                && key == 2) {
+            // 判断是否是第一页
+            if (fragment.index != 0) {
+                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
+                listener.setBackgroundColor(Color.TRANSPARENT);
+                ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_pre_btn;
+                ((MailSendActivity) fragment.getActivity()).refreshFocus();
+            }
+        }
+
+
+        // 最后一行的向下移动焦点处理
+        if (listener.getId() == fragment.itemLayout7.getId()
+                && key == 3) {
+            // 判断是否是最后一页
+            if (fragment.index != (((MailSendActivity) fragment.getActivity()).lastPageCount - 1)) {
+                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
+                listener.setBackgroundColor(Color.TRANSPARENT);
+                ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_next_btn;
+                ((MailSendActivity) fragment.getActivity()).refreshFocus();
+            }
+        }
+
+        if (listener.getId() == fragment.itemLayout8.getId()
+                && key == 3) {
+            // 判断是否是最后一页
+            if (fragment.index != (((MailSendActivity) fragment.getActivity()).lastPageCount - 1)) {
+                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
+                listener.setBackgroundColor(Color.TRANSPARENT);
+                ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_next_btn;
+                ((MailSendActivity) fragment.getActivity()).refreshFocus();
+            }
+        }
+        if (listener.getId() == fragment.itemLayout9.getId()
+                && key == 3) {
+            // 判断是否是最后一页
+            if (fragment.index != (((MailSendActivity) fragment.getActivity()).lastPageCount - 1)) {
+                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
+                listener.setBackgroundColor(Color.TRANSPARENT);
+                ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_next_btn;
+                ((MailSendActivity) fragment.getActivity()).refreshFocus();
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.cyvaza.tv.ui.fragment.search;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.j_libs.http.ActionRouter;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.tv.R;
+import com.cyvaza.tv.data.beans.CityInfo;
+import com.cyvaza.tv.ui.activity.DesktopActivity;
+import com.cyvaza.tv.utils.ScaleAnimations;
+
+/**
+ * SearchFragment的焦点回调
+ */
+class SearchFragmentFocusListener implements FocusCallback {
+    final SearchFragment fragment;
+
+    SearchFragmentFocusListener(SearchFragment fragment) {
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onBack() {
+        // Back leaves this screen through a fixed route with no extras.
+        ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(171000), null);
+    }
+
+    @Override
+    public void onPressEnd(View view) {
+        // 记录按键放开后获得焦点的view id
+        fragment.lastFocusId = view.getId();
+    }
+
+    @Override
+    public void onFocusChanged(View fromView, View toView) {
+        // lastFocusId always tracks the latest focused view, both on key release and on every
+        // focus move.
+        fragment.lastFocusId = toView.getId();
+    }
+
+    @Override
+    public void onScroll(View view, int itemIndex) {
+        // Only scroll events from the label list act. itemIndex indexes fragment.items.
+        if (view.getId() == R.id.label_layout_item) {
+            CityInfo item = fragment.items.get(itemIndex);
+
+            // This check runs before the empty checks below, so these entries navigate even when
+            // pinyin is empty.
+            if (item.sortIndex == 2 || "31".equals(item.cityName)) {
+                Intent intent = new Intent();
+                intent.putExtra("from", item.pinyin);
+
+                ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(153000), intent);
+            } else if (TextUtils.isEmpty(item.cityName) || TextUtils.isEmpty(item.pinyin)) {
+                // nothing
+            } else {
+                // This entry reloads the search tags in place instead of opening a new screen.
+                if ("29".equals(item.cityName) && item.sortIndex == 1) {
+                    fragment.loadSearchTags();
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("rid", item.cityName);
+                    intent.putExtra("keyword", item.pinyin);
+                    intent.putExtra("jump", item.sortIndex);
+
+                    ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(116000), intent);
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    public void onKeyDown(View view, int cause) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + cause);
+        // Cause 0 on the label layout hands focus to the hosting DesktopActivity. The list
+        // selection is cleared and the search tab is enlarged. The cast requires that host.
+        if (view.getId() == fragment.labelLayout.getId() && cause == 0) {
+            ((DesktopActivity) fragment.getActivity()).requestFocus();
+            fragment.labelLayout.clearSelection();
+            ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).searchTab, fragment.focusScale);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.cyvaza.tv.ui.fragment.search;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cyvaza.focus.control.FocusCallback;
+import com.cyvaza.focus.control.FocusManager;
+import com.cyvaza.j_libs.http.ActionRouter;
+import com.cyvaza.j_libs.log.JLog;
+import com.cyvaza.j_libs.utils.NetworkUtil;
+import com.cyvaza.tv.R;
+import com.cyvaza.tv.ui.activity.search.SearchOnlineActivity;
+import com.cyvaza.tv.utils.PrefsUtil;
+import com.cyvaza.tv.utils.ScaleAnimations;
+import com.cyvaza.tv.utils.ToastUtil;
+
+class SearchOnlineFocusListener implements FocusCallback {
+    final SearchOnlineFragment fragment;
+
+    SearchOnlineFocusListener(SearchOnlineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBack() {
+        // Back closes the hosting activity.
+        fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onPressEnd(View view) {
+        // Without a network nothing opens, and focusedViewId keeps its previous value.
+        if (!NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+            ToastUtil.showToast(R.string.network_not_reachable, false);
+        } else {
+            fragment.focusedViewId = view.getId();
+            // With an empty token the key press routes to a fixed screen instead of opening the
+            // item. focusedViewId is still updated.
+            if (TextUtils.isEmpty(PrefsUtil.getToken())) {
+                ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(101000), null);
+            } else {
+                // Cell n opens items.get(n - 1). items must hold that index, or get throws. Ids
+                // not listed are ignored.
+                switch (view.getId()) {
+                    case R.id.search_result_item1:
+                        fragment.openItem(fragment.items.get(0));
+                        break;
+                    case R.id.search_result_item2:
+                        fragment.openItem(fragment.items.get(1));
+                        break;
+                    case R.id.search_result_item3:
+                        fragment.openItem(fragment.items.get(2));
+                        break;
+                    case R.id.search_result_item4:
+                        fragment.openItem(fragment.items.get(3));
+                        break;
+                    case R.id.search_result_item5:
+                        fragment.openItem(fragment.items.get(4));
+                        break;
+                    case R.id.search_result_item6:
+                        fragment.openItem(fragment.items.get(5));
+                        break;
+                    case R.id.search_result_item7:
+                        fragment.openItem(fragment.items.get(6));
+                        break;
+                    case R.id.search_result_item8:
+                        fragment.openItem(fragment.items.get(7));
+                        break;
+                    case R.id.search_result_item9:
+                        fragment.openItem(fragment.items.get(8));
+                        break;
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onScroll(View view, int position) {
+        JLog.logVerbose("FFF", "列表第" + position + "个被点击");
+    }
+
+    @Override
+    public void onFocusChanged(View fromView, View toView) {
+        JLog.logVerbose("FFF", "onFocusChange from " + fromView.getId() + " to " + toView.getId());
+        // Focus never stays on a hidden cell. It is sent back to fromView in this page's group,
+        // whose name is built from lastFocusId as the page index.
+        if (toView.getVisibility() != View.VISIBLE) {
+            fragment.focusedViewId = fromView.getId();
+            FocusManager.getInstance().requestFocusById("SearchOnlineFragment" + fragment.lastFocusId, fragment.focusedViewId);
+        } else {
+            // Moves the border and scale from the old cell to the new one. bringToFront plus
+            // requestLayout lets the enlarged cell draw over its neighbours.
+            toView.setBackgroundResource(R.drawable.icon_white_border);
+            fromView.setBackgroundColor(Color.TRANSPARENT);
+            toView.bringToFront();
+            fragment.rootView.requestLayout();
+            ScaleAnimations.scaleFrom(fromView, fragment.focusScale);
+            ScaleAnimations.scaleTo(toView, fragment.focusScale);
+        }
+    }
+
+    @Override
+    public void onKeyDown(View view, int cause) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + cause);
+
+        // Cause 2 on cell1 to cell3 passes focus to the top bar, except when lastFocusId is 0. The
+        // cell's scale and border are reset first so it does not stay highlighted.
+        if (view.getId() == fragment.cell1.getId() && cause == 2) {
+            if (fragment.lastFocusId != 0) {
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
+            }
+        }
+        if (view.getId() == fragment.cell2.getId() && cause == 2) {
+            if (fragment.lastFocusId != 0) {
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
+            }
+        }
+        if (view.getId() == fragment.cell3.getId() && cause == 2) {
+            if (fragment.lastFocusId != 0) {
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
+            }
+        }
+
+
+        // Cause 3 on cell7 to cell9 passes focus to the bottom bar, except when lastFocusId is
+        // totalPages - 1. The cell is reset first.
+        if (view.getId() == fragment.cell7.getId() && cause == 3) {
+            if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
+
+            } else {
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
+            }
+        }
+        if (view.getId() == fragment.cell8.getId() && cause == 3) {
+            if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
+
+            } else {
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
+            }
+        }
+        if (view.getId() == fragment.cell9.getId() && cause == 3) {
+            if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
+
+            } else {
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
+            }
+        }
+    }
+}

@@ -1,13 +1,13 @@
 package com.cyvaza.j_libs.http;
 
-import com.lidroid.xutils.a.c;
-import com.lidroid.xutils.b.a.d;
-import com.lidroid.xutils.b.g;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Forwards each callback of d to the NetListener; with a null listener every event is dropped.
+ * Forwards each callback of RequestCallBack to the NetListener; with a null listener every event is dropped.
  */
-class ForwardingCallback extends d<String> {
+class ForwardingCallback extends RequestCallBack<String> {
     final ImageLoader manager;
     private final NetListener listener;
 
@@ -17,30 +17,30 @@ class ForwardingCallback extends d<String> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         if (this.listener != null) {
             this.listener.onStart();
         }
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         if (this.listener != null) {
             this.listener.onProgress(total, current, isUploading);
         }
     }
 
     @Override
-    public void a(c httpException, String errorMsg) {
+    public void onFailure(HttpException httpException, String errorMsg) {
         if (this.listener != null) {
             this.listener.onFailure();
         }
     }
 
     @Override
-    public void a(g<String> result) {
+    public void onSuccess(ResponseInfo<String> result) {
         if (this.listener != null) {
-            this.listener.onLoaded(result.a);
+            this.listener.onLoaded(result.result);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.cyvaza.j_libs.log;
 
 import android.util.Log;
 
-import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
 /**
- * Each level logs when its flag on c is set or the tag is whitelisted.
+ * Each level logs when its flag on LogUtils is set or the tag is whitelisted.
  */
 public class JLog {
 
@@ -15,32 +15,32 @@ public class JLog {
      * All three levels write through Log.i, whatever their name.
      */
     public static void logVerbose(String tag, String msg) {
-        if (c.d || isWhitelisted(tag)) {
+        if (LogUtils.allowI || isWhitelisted(tag)) {
             Log.i(tag, msg);
         }
     }
 
     public static void logDebug(String tag, String msg) {
-        if (c.b || isWhitelisted(tag)) {
+        if (LogUtils.allowD || isWhitelisted(tag)) {
             Log.i(tag, msg);
         }
     }
 
     public static void logInfo(String tag, String msg) {
-        if (c.c || isWhitelisted(tag)) {
+        if (LogUtils.allowE || isWhitelisted(tag)) {
             Log.i(tag, msg);
         }
     }
 
     /**
-     * Warnings and errors ignore the whitelist and go straight to c.
+     * Warnings and errors ignore the whitelist and go straight to LogUtils.
      */
     public static void logWarning(String msg) {
-        c.b(msg);
+        LogUtils.w(msg);
     }
 
     public static void logError(String msg) {
-        c.c(msg);
+        LogUtils.e(msg);
     }
 
     /** Tags that are always logged, regardless of the global switches. */
@@ -60,19 +60,19 @@ public class JLog {
      */
     public static void setLogEnabled(boolean enabled) {
         if (enabled) {
-            c.b = true;
-            c.c = true;
-            c.d = true;
-            c.e_2 = true;
-            c.f = true;
-            c.g = true;
+            LogUtils.allowD = true;
+            LogUtils.allowE = true;
+            LogUtils.allowI = true;
+            LogUtils.allowV = true;
+            LogUtils.allowW = true;
+            LogUtils.allowWtf = true;
         } else {
-            c.b = false;
-            c.c = false;
-            c.d = false;
-            c.e_2 = false;
-            c.f = false;
-            c.g = false;
+            LogUtils.allowD = false;
+            LogUtils.allowE = false;
+            LogUtils.allowI = false;
+            LogUtils.allowV = false;
+            LogUtils.allowW = false;
+            LogUtils.allowWtf = false;
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.cyvaza.j_libs.advert;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.cyvaza.j_libs.util.StringUtil;
 
 import pl.droidsonroids.gif.GifImageView;
 
-class AdPageChangeListener implements ViewPager$OnPageChangeListener {
+class AdPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BillBoard board;
 

@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.cyvaza.j_libs.AppConfig;
-import com.cyvaza.j_libs.R$drawable;
-import com.cyvaza.j_libs.R$id;
+import com.cyvaza.j_libs.R;
 import com.cyvaza.j_libs.http.AdClickManager;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.j_libs.util.StringUtil;
@@ -35,7 +34,7 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
     private final int initialPage = 1;
     HashMap<String, ArrayList<AdvertItem>> adData = new HashMap<String, ArrayList<AdvertItem>>();
     HashMap<String, ArrayList<View>> adViews = new HashMap<String, ArrayList<View>>();
-    private HashMap<String, BillBoard$ADAdapter> adapters = new HashMap<String, BillBoard$ADAdapter>();
+    private HashMap<String, BillBoard.ADAdapter> adapters = new HashMap<String, BillBoard.ADAdapter>();
     private HashMap<String, Integer> pageIndexes = new HashMap<String, Integer>();
 
 
@@ -82,9 +81,9 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
         int count = pointLayout.getChildCount();
         for (int i = 0; i < count; ++i) {
             if (i == selectIndex) {
-                pointLayout.getChildAt(i).setBackgroundResource(R$drawable.red_point);
+                pointLayout.getChildAt(i).setBackgroundResource(R.drawable.red_point);
             } else {
-                pointLayout.getChildAt(i).setBackgroundResource(R$drawable.gray_point);
+                pointLayout.getChildAt(i).setBackgroundResource(R.drawable.gray_point);
             }
         }
     }
@@ -104,7 +103,7 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
             if (result[len - 1].endsWith("gif") || result[len - 1].endsWith("GIF")) {
                 ImageLoader.getInstance().download(item.imageUrl, path, new GifAdLoadCallback(this, gifView, path));
             } else {
-                ImageLoader.getInstance().loadImage(null, item.imageUrl, gifView, 0, 0);
+                ImageLoader.getInstance().displayImage(null, item.imageUrl, gifView, 0, 0);
             }
         }
     }
@@ -130,8 +129,8 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
     }
 
     private void initViews() {
-        pager = (AdvertPager) findViewById(R$id.ad_pager);
-        pointLayout = (LinearLayout) findViewById(R$id.layout_quanquan);
+        pager = (AdvertPager) findViewById(R.id.ad_pager);
+        pointLayout = (LinearLayout) findViewById(R.id.layout_quanquan);
         pager.setOnPageChangeListener(new AdPageChangeListener(this));
 
         // One scroll thread per view, started when the layout has been inflated.
@@ -156,7 +155,7 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
                     GifImageView imageView = (GifImageView) view;
                     GifDrawable drawable = (GifDrawable) imageView.getDrawable();
                     if (drawable != null) {
-                        drawable.a();
+                        drawable.recycle();
                     }
                 }
             }

@@ -26,8 +26,8 @@ public class AttentionRequest extends CommonParamsRequest2 {
      * @param p 页数
      */
     public NetRequest getAttentionList(int p) {
-        baseUrl = "http://svc.dating.example/app.php?";
-        requestId = 18;
+        url = "http://svc.dating.example/app.php?";
+        id = 18;
         addParam("action", "attention");
         addParam("fun", "list");
         addParam("uid", PrefsUtil.getLoginUser().uid+"");
@@ -44,8 +44,8 @@ public class AttentionRequest extends CommonParamsRequest2 {
      * 付费产品
      */
     public NetRequest getLevelProducts(String type, int page_id) {
-        baseUrl = "http://svc.dating.example/level/interceptProductList.php?";
-        requestId = 31;
+        url = "http://svc.dating.example/level/interceptProductList.php?";
+        id = 31;
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("level_type", type);
         addParam("page_id", page_id + "");

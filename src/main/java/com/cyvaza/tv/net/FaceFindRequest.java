@@ -28,8 +28,8 @@ public class FaceFindRequest extends CommonParamsRequest2 {
      */
     public NetRequest findFacesByName(ResultCallback cb, String searchName) {
         this.callback = cb;
-        requestId = 604;
-        baseUrl = "http://svc.dating.example/app.php?";
+        id = 604;
+        url = "http://svc.dating.example/app.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("action", "facefind");
         addParam("fun", "getbyname");
@@ -48,8 +48,8 @@ public class FaceFindRequest extends CommonParamsRequest2 {
      */
     public NetRequest findFacesByUid(ResultCallback cb) {
         this.callback = cb;
-        requestId = 605;
-        baseUrl = "http://svc.dating.example/app.php?";
+        id = 605;
+        url = "http://svc.dating.example/app.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("action", "facefind");
         addParam("fun", "getbyuid");

@@ -22,8 +22,8 @@ public class FateSendRequest extends CommonParamsRequest2 {
      * 使用命运邮件
      */
     public NetRequest sendFate(ResultCallback cb) {
-        baseUrl = "http://svc.dating.example/msg/fatesend.php?";
-        requestId = 903;
+        url = "http://svc.dating.example/msg/fatesend.php?";
+        id = 903;
         this.callback = cb;
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("clientid", Util.getClientId());

@@ -15,7 +15,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
     public GeoSearchRequest(ResultCallback callback) {
         this.callback = callback;
         // 添加授权信息
-        addTokenParam("token");
+        setAuthType("token");
         addCommonParams();
     }
 
@@ -39,7 +39,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
      */
     public NetRequest queryGeoSearch(int page) {
         url = "http://api2.matchsite.example/geo/geoSearchMain.php?";
-        requestCode = 26;
+        id = 26;
 
         addParam("p", page + "");
         addParam("status", "{\"t\":1,\"m\":0}");
@@ -49,7 +49,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
         addParam("channelid", Util.getChannelId());
         addParam("ver", Util.getVersion());
 
-        ImageLoader.getInstance().executeParallel(this);
+        ImageLoader.getInstance().sendGet(this);
 
         return this;
     }
@@ -61,14 +61,14 @@ public class GeoSearchRequest extends CommonParamsRequest {
      */
     public NetRequest queryKeywordList() {
         url = "http://api2.matchsite.example/geo/impressionSearchAndriod.php?";
-        requestCode = 24;
+        id = 24;
 
         addParam("fun", "listkeyword");
         addParam("clientid", Util.getClientId());
         addParam("channelid", Util.getChannelId());
         addParam("ver", Util.getVersion());
         addParam("uid", PrefsUtil.getLoginUser().userId + "");
-        ImageLoader.getInstance().executeParallel(this);
+        ImageLoader.getInstance().sendGet(this);
 
         return this;
     }
@@ -83,7 +83,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
      */
     public NetRequest queryImpressionKeyword(String rid, String keyword, int page) {
         url = "http://api2.matchsite.example/geo/impressionSearchAndriod.php?";
-        requestCode = 25;
+        id = 25;
 
         addParam("fun", "keywordsearch");
         if (!TextUtils.isEmpty(rid)) {
@@ -98,7 +98,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
         if (!TextUtils.isEmpty(keyword)) {
             addParam("keyword", keyword);
         }
-        ImageLoader.getInstance().executeParallel(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -110,7 +110,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
      */
     public NetRequest queryDoubleMatch(int page) {
         url = "http://api2.matchsite.example/geo/impressionSearch.php?";
-        requestCode = 28;
+        id = 28;
 
         addParam("fun", "keywordsearch");
         addParam("rid", "29");
@@ -122,7 +122,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
         addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("keyword", "双向匹配");
 
-        ImageLoader.getInstance().executeParallel(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 }

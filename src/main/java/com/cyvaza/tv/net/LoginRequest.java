@@ -17,7 +17,7 @@ public class LoginRequest extends CommonParamsRequest2 implements ResultCallback
 
     public LoginRequest() {
         url = "http://api.matchsite.example/sign/signoninfo.php?";
-        requestCode = 1;
+        id = 1;
         callback = this;
         addCommonParams();
         addLoginParams();

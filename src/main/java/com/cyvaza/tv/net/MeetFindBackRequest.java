@@ -22,8 +22,8 @@ public class MeetFindBackRequest extends CommonParamsRequest2 {
      */
     public NetRequest findMeet(ResultCallback cb) {
         this.callback = cb;
-        requestId = 600;
-        baseUrl = "http://svc.dating.example/app.php?";
+        id = 600;
+        url = "http://svc.dating.example/app.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("action", "meetFindBack");
         addParam("fun", "findmeet");
@@ -37,8 +37,8 @@ public class MeetFindBackRequest extends CommonParamsRequest2 {
      */
     public NetRequest listMeet(ResultCallback cb, int page) {
         this.callback = cb;
-        requestId = 601;
-        baseUrl = "http://svc.dating.example/app.php?";
+        id = 601;
+        url = "http://svc.dating.example/app.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("action", "meetFindBack");
         addParam("fun", "listmeet");
@@ -53,8 +53,8 @@ public class MeetFindBackRequest extends CommonParamsRequest2 {
      */
     public NetRequest controlMeet(ResultCallback cb, long controluid, int control) {
         this.callback = cb;
-        requestId = 602;
-        baseUrl = "http://svc.dating.example/app.php?";
+        id = 602;
+        url = "http://svc.dating.example/app.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("action", "meetFindBack");
         addParam("fun", "controlmeet");

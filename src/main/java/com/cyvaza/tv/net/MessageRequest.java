@@ -30,8 +30,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 已发送邮件列表
      */
     public NetRequest listOutbox(int p) {
-        requestId = 200;
-        baseUrl = "http://svc.dating.example/msg/list.php?";
+        id = 200;
+        url = "http://svc.dating.example/msg/list.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("p", p + "");
         addParam("page_size", "36");
@@ -47,8 +47,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 获取收件箱邮件数量
      */
     public NetRequest getInboxCount() {
-        requestId = 201;
-        baseUrl = "http://svc.dating.example/msg/listcount.php?";
+        id = 201;
+        url = "http://svc.dating.example/msg/listcount.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("boxtype", "inbox");
         addParam("order", "1");
@@ -63,8 +63,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 开启與某人的聊天
      */
     public NetRequest openChat(long another_uid) {
-        requestId = 38;
-        baseUrl = "http://svc.dating.example/msg/chat.php?";
+        id = 38;
+        url = "http://svc.dating.example/msg/chat.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("another_uid", another_uid + "");
         ImageLoader.getInstance().sendPost(this);
@@ -77,8 +77,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * @param content 邮件内容
      */
     public NetRequest sendMessage(long toid, String content, String replyMsgId, boolean isSelfpay, boolean isFxbc) {
-        requestId = 39;
-        baseUrl = "http://svc.dating.example/msg/dosend.php?";
+        id = 39;
+        url = "http://svc.dating.example/msg/dosend.php?";
         addParam("from", PrefsUtil.getLoginUser().uid + "");
         addParam("to", toid + "");
         addParam("subject", "hello");
@@ -99,8 +99,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 收件箱列表
      */
     public NetRequest listInbox(int p) {
-        requestId = 202;
-        baseUrl = "http://svc.dating.example/msg/list.php?";
+        id = 202;
+        url = "http://svc.dating.example/msg/list.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("p", p + "");
         addParam("page_size", "36");
@@ -118,8 +118,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 获取邮件内容
      */
     public NetRequest showMessage(String messageId) {
-        requestId = 40;
-        baseUrl = "http://svc.dating.example/msg/showmsg.php?";
+        id = 40;
+        url = "http://svc.dating.example/msg/showmsg.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("msg_id", messageId);
         addParam("adm", "1");
@@ -132,8 +132,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 聊天记录列表
      */
     public NetRequest showMessageDetail(String aimuid, String boxtype) {
-        requestId = 37;
-        baseUrl = "http://svc.dating.example/msg/showmsg.php?";
+        id = 37;
+        url = "http://svc.dating.example/msg/showmsg.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("msg_id", aimuid);
         addParam("boxtype", boxtype);
@@ -150,8 +150,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 广告消息列表
      */
     public NetRequest listAdMessages(int p) {
-        requestId = 203;
-        baseUrl = "http://svc.dating.example/msg/list.php?";
+        id = 203;
+        url = "http://svc.dating.example/msg/list.php?";
         addParam("order", "1");
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("p", p + "");
@@ -168,8 +168,8 @@ public class MessageRequest extends CommonParamsRequest2 {
      * 系统信件列表
      */
     public NetRequest listAdminMessages(int p) {
-        requestId = 204;
-        baseUrl = "http://svc.dating.example/msg/listadm.php?";
+        id = 204;
+        url = "http://svc.dating.example/msg/listadm.php?";
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         addParam("p", p + "");
         addParam("page_size", "36");

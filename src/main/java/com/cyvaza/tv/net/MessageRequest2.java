@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 public class MessageRequest2 extends CommonParamsRequest2 {
     public MessageRequest2() {
         super();
-        addTokenParam("token");
+        setAuthType("token");
         addCommonParams();
     }
 
@@ -51,7 +51,7 @@ public class MessageRequest2 extends CommonParamsRequest2 {
      */
     public NetRequest sendMessage(ResultCallback callback, long toUserId, int selfPay, int src, String tag_view, int fromType) {
         this.callback = callback;
-        requestCode = 103;
+        id = 103;
         url = "http://api.matchsite.example/msg/dosend.php?";
 
         boolean isSystemMatchFlag = SettingPrefs.isSystemMatch();
@@ -88,7 +88,7 @@ public class MessageRequest2 extends CommonParamsRequest2 {
         addParam("tag_view", tag_view);
         addParam("page_id", fromType + "");
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -102,7 +102,7 @@ public class MessageRequest2 extends CommonParamsRequest2 {
      */
     public NetRequest sendMessageWithLevel(ResultCallback callback, long toUserId, String type, int fromType) {
         this.callback = callback;
-        requestCode = 102;
+        id = 102;
         url = "http://api.matchsite.example/msg/send.php?";
 
         addParam("from", PrefsUtil.getLoginUser().userId + "");
@@ -110,7 +110,7 @@ public class MessageRequest2 extends CommonParamsRequest2 {
         addParam("clientid", Util.getClientId());
         addParam("level_type", type);
         addParam("page_id", fromType + "");
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -123,7 +123,7 @@ public class MessageRequest2 extends CommonParamsRequest2 {
      */
     public NetRequest sendBatchMessage(ResultCallback callback, long[] toUserId, int src) {
         this.callback = callback;
-        requestCode = 606;
+        id = 606;
         url = "http://api.matchsite.example/msg/dosend_more.php?";
 
         addParam("from", PrefsUtil.getLoginUser().userId + "");
@@ -131,7 +131,7 @@ public class MessageRequest2 extends CommonParamsRequest2 {
         addParam("clientid", Util.getClientId());
         addParam("channelid", Util.getChannelId());
         addParam("src", src + "");
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 }

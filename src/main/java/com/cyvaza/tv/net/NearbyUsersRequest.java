@@ -12,8 +12,8 @@ public class NearbyUsersRequest extends CommonParamsRequest2 {
 
     public NearbyUsersRequest(ResultCallback callback) {
         this.callback = callback;
-        requestId = 100;
-        baseUrl = "http://svc2.dating.example/geo/fast_getid_cached.php?";
+        id = 100;
+        url = "http://svc2.dating.example/geo/fast_getid_cached.php?";
         setAuthType("token");
         addCommonParams();
     }

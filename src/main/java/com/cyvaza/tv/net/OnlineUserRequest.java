@@ -13,8 +13,8 @@ public class OnlineUserRequest extends CommonParamsRequest {
 
     public OnlineUserRequest(ResultCallback callback) {
         this.callback = callback;
-        baseUrl = "http://svc2.dating.example/geo/getOnlineUser.php?";
-        requestId = 17;
+        url = "http://svc2.dating.example/geo/getOnlineUser.php?";
+        id = 17;
         setAuthType("token");
         addCommonParams();
     }

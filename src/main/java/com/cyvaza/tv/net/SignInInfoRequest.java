@@ -15,8 +15,8 @@ public class SignInInfoRequest extends CommonParamsRequest2 {
 
     public SignInInfoRequest(ResultCallback callback) {
         this.callback = callback;
-        requestId = 1;
-        baseUrl = "http://svc.dating.example/sign/signoninfo.php?";
+        id = 1;
+        url = "http://svc.dating.example/sign/signoninfo.php?";
         addCommonParams();
     }
 
@@ -26,7 +26,7 @@ public class SignInInfoRequest extends CommonParamsRequest2 {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        addParam("password", Digest.hash(password, "SHA-1"));
+        addParam("password", Digest.digest(password, "SHA-1"));
         addParam("ver", Util.getVersion());
         addParam("channel", Util.getChannelId());
         addParam("deviceid", Util.getDeviceId());

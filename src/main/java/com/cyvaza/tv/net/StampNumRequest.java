@@ -20,8 +20,8 @@ public class StampNumRequest extends CommonParamsRequest2 {
      * 得到该用户还剩多少信物
      */
     public CommonParamsRequest2 getStampNum(ResultCallback cb) {
-        baseUrl = "http://svc.dating.example/mobile/stampnum.php?";
-        requestId = 607;
+        url = "http://svc.dating.example/mobile/stampnum.php?";
+        id = 607;
         this.callback = cb;
         addParam("uid", PrefsUtil.getLoginUser().uid + "");
         ImageLoader.getInstance().sendGet(this);

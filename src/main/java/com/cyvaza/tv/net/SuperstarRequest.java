@@ -9,7 +9,7 @@ public class SuperstarRequest extends CommonParamsRequest2 {
     public SuperstarRequest() {
         super();
         addCommonParams();
-        addTokenParam("token");
+        setAuthType("token");
     }
 
     /**
@@ -22,14 +22,14 @@ public class SuperstarRequest extends CommonParamsRequest2 {
      */
     public NetRequest queryFaceSuperstars(ResultCallback callback, int type, String level) {
         this.callback = callback;
-        requestCode = 603;
+        id = 603;
         url = "http://api.matchsite.example/app.php?";
 
         addParam("uid", String.valueOf(PrefsUtil.getLoginUser().userId));
         addParam("action", "facefind");
         addParam("fun", "superstarlist");
         addParam("findall", String.valueOf(type));
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 

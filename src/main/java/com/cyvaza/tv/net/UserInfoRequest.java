@@ -20,7 +20,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
 
         // 是否登录
         if (self != null && !TextUtils.isEmpty(token)) {
-            addTokenParam("token");
+            setAuthType("token");
         }
     }
 
@@ -34,7 +34,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
      */
     public NetRequest queryUserInfo(ResultCallback callback, int noticeType, long uid, String tagView) {
         this.callback = callback;
-        requestCode = 101;
+        id = 101;
         url = "http://api.matchsite.example/uic/infoquery.php?";
 
         long selfUid = 0;
@@ -64,7 +64,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
         addParam("ver", Util.getVersion());
         addParam("userinfotypes", RequestParams.buildCodeList(null, selfUid != 0));
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -82,7 +82,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
      */
     public NetRequest queryUserDetail(ResultCallback callback, long uid) {
         this.callback = callback;
-        requestCode = 115;
+        id = 115;
         url = "http://api.matchsite.example/uic/infoquery.php?";
 
         long selfUid = 0;
@@ -101,7 +101,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
         addParam("clientid", Util.getClientId());
         addParam("userinfotypes", RequestParams.buildCodeList(null, selfUid != 0));
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -115,7 +115,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
     public NetRequest queryUserSummary(ResultCallback callback, long uid) {
         clearParams();
         this.callback = callback;
-        requestCode = 101;
+        id = 101;
         url = "http://api.matchsite.example/uic/infoquery.php?";
 
         long selfUid = 0;
@@ -138,7 +138,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
         addParam("clientid", Util.getClientId());
 
         addParam("userinfotypes", RequestParams.summaryCodesJson());
-        ImageLoader.getInstance().executeParallel(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -151,7 +151,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
      */
     public NetRequest queryUserBaseInfo(ResultCallback callback, long uid) {
         this.callback = callback;
-        requestCode = 114;
+        id = 114;
         url = "http://api.matchsite.example/uic/infoquery.php?";
 
         long selfUid = 0;
@@ -170,7 +170,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
         addParam("clientid", Util.getClientId());
         addParam("userinfotypes", "[221]");
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -183,7 +183,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
      */
     public NetRequest queryUserExtraInfo(ResultCallback callback, long uid) {
         this.callback = callback;
-        requestCode = 117;
+        id = 117;
         url = "http://api.matchsite.example/uic/infoquery.php?";
 
         long selfUid = 0;
@@ -202,7 +202,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
         addParam("clientid", Util.getClientId());
         addParam("userinfotypes", "[232]");
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 
@@ -215,7 +215,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
      */
     public NetRequest queryUserPhotos(ResultCallback callback, long uid) {
         this.callback = callback;
-        requestCode = 112;
+        id = 112;
         url = "http://api.matchsite.example/photo/http_get.php?";
 
         long selfUid = 0;
@@ -238,7 +238,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
         addParam("screenwidth", ScreenUtils.getScreenSize()[0] + "");
         addParam("clientid", Util.getClientId());
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 }

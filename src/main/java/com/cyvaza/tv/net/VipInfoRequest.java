@@ -10,7 +10,7 @@ public class VipInfoRequest extends CommonParamsRequest2 {
     public VipInfoRequest(ResultCallback callback) {
         this.callback = callback;
         url = "http://api.matchsite.example/uic/vipinfo.php?";
-        requestCode = 14;
+        id = 14;
 
         addCommonParams();
     }
@@ -25,7 +25,7 @@ public class VipInfoRequest extends CommonParamsRequest2 {
         String token = EncryptUtil.md5(Util.getDeviceId() + "YOUR_TOKEN_SALT" + Util.getClientId());
         addParam("token", token);
 
-        ImageLoader.getInstance().execute(this);
+        ImageLoader.getInstance().sendGet(this);
         return this;
     }
 }

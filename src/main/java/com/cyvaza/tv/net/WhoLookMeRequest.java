@@ -13,8 +13,8 @@ public class WhoLookMeRequest extends CommonParamsRequest2 {
 
     public WhoLookMeRequest(ResultCallback callback) {
         this.callback = callback;
-        baseUrl = "http://svc.dating.example/relation/get_wholookme_info.php?";
-        requestId = 22;
+        url = "http://svc.dating.example/relation/get_wholookme_info.php?";
+        id = 22;
         setAuthType("token");
         addCommonParams();
     }

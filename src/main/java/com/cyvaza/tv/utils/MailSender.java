@@ -89,7 +89,7 @@ public class MailSender {
 		case -126:
 			Intent intent = new Intent();
 			intent.putExtra("msg", activity.getResources().getString(R.string.send_mail_golden_tip_text));
-			ActionRouter.getInstance().startAction(activity, Integer.valueOf(174000), intent);
+			ActionRouter.getInstance().route(activity, Integer.valueOf(174000), intent);
 			break;
 
 		// 发送成功

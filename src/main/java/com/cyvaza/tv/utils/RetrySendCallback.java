@@ -62,7 +62,7 @@ class RetrySendCallback implements ResultCallback {
 				LoadingHelper.dismissLoading();
 				Intent intent = new Intent();
 				intent.putExtra("msg", sender.activity.getResources().getString(R.string.gift_need_to_received_text));
-				ActionRouter.getInstance().startAction(sender.activity, Integer.valueOf(174000), intent);
+				ActionRouter.getInstance().route(sender.activity, Integer.valueOf(174000), intent);
 			}else{
 				Message msg = sender.handler.obtainMessage(2);
 				msg.obj = obj;

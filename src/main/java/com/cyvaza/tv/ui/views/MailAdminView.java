@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.TaskInfo;
@@ -20,7 +20,7 @@ import com.cyvaza.tv.data.beans.TaskInfo;
 public class MailAdminView extends LinearLayout {
     private Context context;
 
-    private s avatarRequest;
+    private ImageContainer avatarRequest;
 
     private ImageView avatarView;
     private LinearLayout infoLayout;
@@ -45,7 +45,7 @@ public class MailAdminView extends LinearLayout {
     public void bind(TaskInfo task) {
         // An empty URL leaves only the default avatar. The returned request is kept and passed
         // back on the next bind.
-        avatarRequest = ImageLoader.getInstance().loadImage(avatarRequest, "",
+        avatarRequest = ImageLoader.getInstance().displayImage(avatarRequest, "",
                 avatarView, R.drawable.mail_default_avatar, R.drawable.mail_default_avatar);
         // HTML is reduced to plain text after trimming. The first 7 characters go on the first
         // line and the rest on the second; 10 characters give 7 and 3.

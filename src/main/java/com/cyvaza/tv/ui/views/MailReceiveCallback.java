@@ -53,7 +53,7 @@ class MailReceiveCallback implements ResultCallback{
 			if ((response.code == 1) && (response.image != null))
 	        {
 				String s = response.image.avatarUrl;
-				mailView.imageRequest = ImageLoader.getInstance().loadImage(mailView.imageRequest, s, mailView.avatarView, R.drawable.icon_def, R.drawable.icon_def);
+				mailView.imageRequest = ImageLoader.getInstance().displayImage(mailView.imageRequest, s, mailView.avatarView, R.drawable.icon_def, R.drawable.icon_def);
 	        } else {
 	        	ToastUtil.showToast(R.string.mail_content_unacquirable , false);
 	        }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.TaskInfo;
@@ -21,7 +21,7 @@ import com.cyvaza.tv.utils.DateUtil;
 public class MailReceiveItemView extends LinearLayout {
     private Context context;
 
-    private s imageRequest;
+    private ImageContainer imageRequest;
 
     private ImageView avatarView;
     private LinearLayout contentLayout;
@@ -43,7 +43,7 @@ public class MailReceiveItemView extends LinearLayout {
 
     public void bind(TaskInfo task) {
         // The null URL leaves only the default mail avatar.
-        imageRequest = ImageLoader.getInstance().loadImage(
+        imageRequest = ImageLoader.getInstance().displayImage(
                 imageRequest,
                 null,
                 avatarView,
@@ -61,7 +61,7 @@ public class MailReceiveItemView extends LinearLayout {
      * placeholder. The time is formatted as year-month-day hour:minute.
      */
     public void bindWithWarning(TaskInfo task, String imageUrl, String cityName) {
-        imageRequest = ImageLoader.getInstance().loadImage(
+        imageRequest = ImageLoader.getInstance().displayImage(
                 imageRequest,
                 imageUrl,
                 avatarView,

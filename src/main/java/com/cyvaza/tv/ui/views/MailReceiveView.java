@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.MailBean;
@@ -42,7 +42,7 @@ public class MailReceiveView extends LinearLayout {
 
     private Context context;
 
-    s imageRequest;
+    ImageContainer imageRequest;
 
     ImageView avatarView;
     private LinearLayout contentLayout;
@@ -93,14 +93,14 @@ public class MailReceiveView extends LinearLayout {
                 mail.avatarRes = FEMALE_AVATARS[random.nextInt(5)];
             }
             // The empty URL means only the chosen placeholder is shown.
-            imageRequest = ImageLoader.getInstance().loadImage(imageRequest,
+            imageRequest = ImageLoader.getInstance().displayImage(imageRequest,
                     "", avatarView, mail.avatarRes, mail.avatarRes);
             statusView.setText("阅读");
             statusView.setTextColor(0xFFFF0000);
         } else {
             // Reached for read mail (readType 1) and also for any mail whose avatarRes an earlier
             // bind already set.
-            imageRequest = ImageLoader.getInstance().loadImage(imageRequest,
+            imageRequest = ImageLoader.getInstance().displayImage(imageRequest,
                     mail.avatarUrl, avatarView, R.drawable.sys_img_warning, R.drawable.sys_img_warning);
             statusView.setText("免费阅读");
             statusView.setTextColor(0xFF00FF00);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.TaskInfo;
@@ -22,7 +22,7 @@ import com.cyvaza.tv.utils.DateUtil;
 public class MailSendItemView extends LinearLayout {
     private Context context;
 
-    private s imageRequest;
+    private ImageContainer imageRequest;
 
     private ImageView avatarView;
     private LinearLayout contentLayout;
@@ -45,7 +45,7 @@ public class MailSendItemView extends LinearLayout {
     public void bind(TaskInfo task) {
         // Uses the warning image as both placeholder and error image. The request handle is kept
         // for the next bind.
-        imageRequest = ImageLoader.getInstance().loadImage(imageRequest, PrefsUtil.getLoginUser().avatarUrl, avatarView,
+        imageRequest = ImageLoader.getInstance().displayImage(imageRequest, PrefsUtil.getLoginUser().avatarUrl, avatarView,
 				R.drawable.sys_img_warning, R.drawable.sys_img_warning);
 		// createTime is formatted as year-month-day hour:minute. The author text is shown raw,
 		// without HTML decoding.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.MailBean;
@@ -19,7 +19,7 @@ import com.cyvaza.tv.data.beans.MailBean;
 public class MailSendView extends LinearLayout {
     private Context context;
 
-    private s imageRequest;
+    private ImageContainer imageRequest;
 
     private ImageView avatarView;
     private LinearLayout contentLayout;
@@ -43,7 +43,7 @@ public class MailSendView extends LinearLayout {
     public void bind(MailBean mail) {
         // Uses the warning image as both placeholder and error image. The request handle is kept
         // and passed back on the next bind.
-        imageRequest = ImageLoader.getInstance().loadImage(imageRequest,
+        imageRequest = ImageLoader.getInstance().displayImage(imageRequest,
                 mail.avatarUrl, avatarView, R.drawable.sys_img_warning, R.drawable.sys_img_warning);
         nameView.setText(mail.nickname);
         String content = mail.content;

@@ -84,7 +84,7 @@ public class ProfileItemView extends LinearLayout {
         // is not touched here.
         if (!TextUtils.isEmpty(searchItem.avatarUrl) && !searchItem.avatarUrl.equals("null")) {
             // A null request handle is passed, so no earlier request is given to the loader.
-            ImageLoader.getInstance().loadImage(null, searchItem.avatarUrl, avatarView, avatarRes, avatarRes);
+            ImageLoader.getInstance().displayImage(null, searchItem.avatarUrl, avatarView, avatarRes, avatarRes);
         }
 
         nameView.setText(searchItem.nickname);
@@ -111,7 +111,7 @@ public class ProfileItemView extends LinearLayout {
     public void bindBrief(MatchUser matchUser) {
     	avatarRes = "m".equals(matchUser.sex) ? R.drawable.sys_img_head_boy : R.drawable.sys_img_head_girl;
         if (!TextUtils.isEmpty(matchUser.avatarUrl) && !matchUser.avatarUrl.equals("null")) {
-            ImageLoader.getInstance().loadImage(null, matchUser.avatarUrl, avatarView, avatarRes, avatarRes);
+            ImageLoader.getInstance().displayImage(null, matchUser.avatarUrl, avatarView, avatarRes, avatarRes);
         }
 
         nameView.setText(matchUser.nickname);

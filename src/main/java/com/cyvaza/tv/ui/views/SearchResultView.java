@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.profile.SearchResultItem;
@@ -24,7 +24,7 @@ public class SearchResultView extends LinearLayout{
 	private LinearLayout infoLayout;
 	private Context context;
 	private String infoString = "";
-	private s imageRequest;
+	private ImageContainer imageRequest;
 	
 	public SearchResultView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -45,7 +45,7 @@ public class SearchResultView extends LinearLayout{
 	public void bindData(SearchResultItem searchResultItem){
 		// The previous request is handed in and the returned one kept, so only the latest load is
 		// tracked; icon_def is used for both placeholder slots.
-		imageRequest = ImageLoader.getInstance().loadImage(imageRequest, searchResultItem.avatarUrl, avatarView, R.drawable.icon_def, R.drawable.icon_def);
+		imageRequest = ImageLoader.getInstance().displayImage(imageRequest, searchResultItem.avatarUrl, avatarView, R.drawable.icon_def, R.drawable.icon_def);
 		
 		nameView.setText(searchResultItem.nickname);
 		Calendar cal= Calendar.getInstance();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.cyvaza.focus.control.FocusManager;
 import com.cyvaza.focus.control.view.FocusGroup;
 import com.cyvaza.focus.control.view.FocusItem;
@@ -59,7 +59,7 @@ public class MailInfoActivity extends T_BaseActivity {
     private TaskInfo mail;
     private String msgId;
     String avatarUrl;
-    private s imageRequest;
+    private ImageContainer imageRequest;
     DetailedUserProfile detail;
     int focusId = -1;
     List<TaskInfo> mails = null;
@@ -74,7 +74,7 @@ public class MailInfoActivity extends T_BaseActivity {
             case R.id.messageinfo_left_reply:
                 DialogUtil.dispatchEvent(1, "点击事件", 2131427747);
                 if (TextUtils.isEmpty(PrefsUtil.getToken())) {
-                    ActionRouter.getInstance().navigate(this, 101000, null);
+                    ActionRouter.getInstance().route(this, 101000, null);
                 } else {
                     openChat(detail);
                 }
@@ -82,7 +82,7 @@ public class MailInfoActivity extends T_BaseActivity {
             case R.id.messageinfo_left_forward:
                 DialogUtil.dispatchEvent(1, "点击事件", 2131427748);
                 if (TextUtils.isEmpty(PrefsUtil.getToken())) {
-                    ActionRouter.getInstance().navigate(this, 101000, null);
+                    ActionRouter.getInstance().route(this, 101000, null);
                 } else {
                     // Forward opens the chat by uid in the "outbox" box, using the nickname last
                     // shown on screen.
@@ -94,10 +94,10 @@ public class MailInfoActivity extends T_BaseActivity {
 
     private void loadAvatar(DetailedUserProfile detail) {
         if (imageRequest != null) {
-            imageRequest.a();
+            imageRequest.cancelRequest();
         }
         // The default portrait covers both the wait and a failed load.
-        ImageLoader.getInstance().display(imageRequest, avatarUrl, avatarIcon, R.drawable.default_portrait_boy, R.drawable.default_portrait_boy);
+        ImageLoader.getInstance().displayImage(imageRequest, avatarUrl, avatarIcon, R.drawable.default_portrait_boy, R.drawable.default_portrait_boy);
         // The nickname from the profile replaces the one from the launching intent.
         nickname = detail.nickname;
         nicknameView.setText(nickname);
@@ -139,7 +139,7 @@ public class MailInfoActivity extends T_BaseActivity {
         intent.putExtra("uid", detailedUserProfile.uid);
         intent.putExtra("sex", boxtype);
         intent.putExtra("src", 11);
-        ActionRouter.getInstance().navigate(MailInfoActivity.this, 106000, intent);
+        ActionRouter.getInstance().route(MailInfoActivity.this, 106000, intent);
     }
 
     private void initHeader() {

@@ -44,7 +44,7 @@ class FlipAnimationListener implements Animation.AnimationListener{
 			//if 防止图片加载错误
 			if(!TextUtils.isEmpty(activity.users.get(activity.currentIndex).avatarUrl)){
 				if(!activity.users.get(activity.currentIndex).avatarUrl.equals("null")){
-					ImageLoader.getInstance().display(null, activity.users.get(activity.currentIndex).avatarUrl, activity.evenFlipImage, activity.partnerAvatarRes, activity.partnerAvatarRes);
+					ImageLoader.getInstance().displayImage(null, activity.users.get(activity.currentIndex).avatarUrl, activity.evenFlipImage, activity.partnerAvatarRes, activity.partnerAvatarRes);
 				}
 			}
 		}
@@ -54,7 +54,7 @@ class FlipAnimationListener implements Animation.AnimationListener{
 			activity.headerLayout.requestLayout();
 			if(!TextUtils.isEmpty(activity.users.get(activity.currentIndex).avatarUrl)) {
 				if(!activity.users.get(activity.currentIndex).avatarUrl.equals("null")) {
-					ImageLoader.getInstance().display(null, activity.users.get(activity.currentIndex).avatarUrl, activity.oddFlipImage, activity.partnerAvatarRes, activity.partnerAvatarRes);
+					ImageLoader.getInstance().displayImage(null, activity.users.get(activity.currentIndex).avatarUrl, activity.oddFlipImage, activity.partnerAvatarRes, activity.partnerAvatarRes);
 				}
 			}
 		}

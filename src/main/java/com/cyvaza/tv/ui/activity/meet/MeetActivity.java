@@ -230,7 +230,7 @@ public class MeetActivity extends T_BaseActivity {
 		// An empty avatarUrl or the literal string "null" leaves the gender placeholder in place.
 		if((currentUser != null) && (!TextUtils.isEmpty(currentUser.avatarUrl))){
 			if(!currentUser.avatarUrl.equals("null")){
-				ImageLoader.getInstance().display(null, currentUser.avatarUrl, firstAvatar, selfAvatarRes, selfAvatarRes);
+				ImageLoader.getInstance().displayImage(null, currentUser.avatarUrl, firstAvatar, selfAvatarRes, selfAvatarRes);
 			}
 		}
 		

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cyvaza.j_libs.http.ImageLoader;
-import com.cyvaza.j_libs.net.bean.ResultBean;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.response.PictureResponse;
 import com.cyvaza.tv.utils.LoadingHelper;
 
@@ -19,7 +19,7 @@ import org.json.JSONException;
  * 3 a result that is only read.
  */
 class ProfileHandler extends Handler {
-	ResultBean response;
+	NetResult response;
 
 	final ProfileActivity activity;
 
@@ -48,8 +48,8 @@ class ProfileHandler extends Handler {
 				break;
 			case 2:
 				if (null != msg.obj) {
-					response = (ResultBean) msg.obj;
-					if (response.retValue == 1) {
+					response = (NetResult) msg.obj;
+					if (response.code == 1) {
 
 						if (response.data != null) {
 							JSONArray data = (JSONArray) response.data;
@@ -96,9 +96,9 @@ class ProfileHandler extends Handler {
 				break;
 			case 3:
 				if (null != msg.obj) {
-					response = (ResultBean) msg.obj;
+					response = (NetResult) msg.obj;
 
-					int retValue = response.retValue;
+					int retValue = response.code;
 				}
 				break;
 		}

@@ -3,7 +3,7 @@ package com.cyvaza.tv.ui.activity.search;
 import android.view.View;
 
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.j_libs.net.result.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.utils.LoadingHelper;
 import com.cyvaza.tv.utils.ToastUtil;

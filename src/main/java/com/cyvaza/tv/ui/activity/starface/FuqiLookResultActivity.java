@@ -167,7 +167,7 @@ public class FuqiLookResultActivity extends T_BaseActivity {
 			// A literal "null" string counts as no URL, and the default placeholder stays.
 			// "_iphone" is removed from the URL before loading.
 			if (!TextUtils.isEmpty(userProfile.avatarUrl) && !userProfile.avatarUrl.equals("null")) {
-				ImageLoader.getInstance().display(null, userProfile.avatarUrl.replace("_iphone", ""), avatarView, defaultAvatarRes, defaultAvatarRes);
+				ImageLoader.getInstance().displayImage(null, userProfile.avatarUrl.replace("_iphone", ""), avatarView, defaultAvatarRes, defaultAvatarRes);
 				JLog.logDebug("AAA", "------avaterURL--------" + userProfile.avatarUrl.replace("_iphone", ""));
 			}
 		}
@@ -236,13 +236,13 @@ public class FuqiLookResultActivity extends T_BaseActivity {
 				centerCard.requestLayout();
 				// With no usable URL, the view raised to the front keeps its current image.
 				if (!TextUtils.isEmpty(searchRecords.get(currentIndex).avatarUrl) && !searchRecords.get(currentIndex).avatarUrl.equals("null")) {
-					ImageLoader.getInstance().display(null, searchRecords.get(currentIndex).avatarUrl.replace("_iphone", ""), photoView1, alternateAvatarRes, alternateAvatarRes);
+					ImageLoader.getInstance().displayImage(null, searchRecords.get(currentIndex).avatarUrl.replace("_iphone", ""), photoView1, alternateAvatarRes, alternateAvatarRes);
 				}
 			} else {
 				photoView2.bringToFront();
 				centerCard.requestLayout();
 				if (!TextUtils.isEmpty(searchRecords.get(currentIndex).avatarUrl) && !searchRecords.get(currentIndex).avatarUrl.equals("null")) {
-					ImageLoader.getInstance().display(null, searchRecords.get(currentIndex).avatarUrl.replace("_iphone", ""), photoView2, alternateAvatarRes, alternateAvatarRes);
+					ImageLoader.getInstance().displayImage(null, searchRecords.get(currentIndex).avatarUrl.replace("_iphone", ""), photoView2, alternateAvatarRes, alternateAvatarRes);
 				}
 			}
 		}

@@ -48,7 +48,7 @@ class LoginCallback implements ResultCallback {
 
                     //隐藏加载动画
                     loginFragment.loadingDialog.dismiss();
-                    ActionRouter.getInstance().open(loginFragment.getActivity(), 101000, null);
+                    ActionRouter.getInstance().route(loginFragment.getActivity(), 101000, null);
                     ToastUtil.showToast("SUCEESS", true);
                     break;
                 default:

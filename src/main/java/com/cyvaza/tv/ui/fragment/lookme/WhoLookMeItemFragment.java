@@ -89,7 +89,7 @@ public class WhoLookMeItemFragment extends T_BaseFragment {
             intent.putExtra("src", 20);
             intent.putExtra("tag_view", visitorItem.C);
 
-            ActionRouter.getInstance().open(getActivity(), 106000, intent);
+            ActionRouter.getInstance().route(getActivity(), 106000, intent);
 
         }
     }

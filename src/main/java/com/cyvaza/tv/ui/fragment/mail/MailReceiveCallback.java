@@ -1,7 +1,7 @@
 package com.cyvaza.tv.ui.fragment.mail;
 
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.j_libs.net.result.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.MailBean;
 import com.cyvaza.tv.data.beans.TaskInfo;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.j_libs.net.result.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.MailBean;
 import com.cyvaza.tv.data.beans.TaskInfo;
@@ -48,7 +48,7 @@ class MailReceiveCallback2 implements ResultCallback
 		LoadingHelper.dismissLoading();
 		// Status 1 with null data falls through to the failure toast. Non-null data is cast to
 		// TaskInfo, so any other type throws ClassCastException.
-		if (result.status == 1 && result.data != null)
+		if (result.code == 1 && result.data != null)
 		{
 			TaskInfo taskInfo = (TaskInfo) result.data;
 			// position must still index fragment.mailViews after the mail opens, because that
@@ -57,7 +57,7 @@ class MailReceiveCallback2 implements ResultCallback
 
 			((MailReceiveView) fragment.mailViews.get(position)).markRead(mailBean.mailId);
 		}
-		else if (result.status == -8)
+		else if (result.code == -8)
 		{
 			// Status -8 does not open the mail. It routes to 174000 with the pay_dialog_a text
 			// under "msg".

@@ -35,7 +35,7 @@ class MatchFocusListener implements FocusCallback {
         fragment.thirdItem.setBackgroundColor(0);
         ScaleAnimations.scaleFrom(fragment.fifthItem, fragment.focusScale);
         fragment.fifthItem.setBackgroundColor(0);
-        ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(0x29bf8), null);
+        ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(0x29bf8), null);
     }
 
     @Override

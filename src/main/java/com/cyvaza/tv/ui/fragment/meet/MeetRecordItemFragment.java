@@ -104,7 +104,7 @@ public class MeetRecordItemFragment extends T_BaseFragment {
             intent.putExtra("uid", matchuser.uid);
             intent.putExtra("sex", sex);
             intent.putExtra("src", 16);
-            ActionRouter.getInstance().navigate(getActivity(), Integer.valueOf(106000), intent);
+            ActionRouter.getInstance().route(getActivity(), Integer.valueOf(106000), intent);
         }
     }
 

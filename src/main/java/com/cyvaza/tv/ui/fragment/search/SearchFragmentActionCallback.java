@@ -30,6 +30,6 @@ class SearchFragmentActionCallback implements ResultCallback {
         Intent intent = new Intent();
         // The commit-success text travels to the next screen as the "msg" extra.
         intent.putExtra("msg", fragment.activity.getResources().getString(R.string.commit_success));
-        ActionRouter.getInstance().navigate(fragment.activity, Integer.valueOf(174000), intent);
+        ActionRouter.getInstance().route(fragment.activity, Integer.valueOf(174000), intent);
     }
 }

@@ -3,7 +3,7 @@ package com.cyvaza.tv.ui.fragment.search;
 import android.widget.Toast;
 
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.j_libs.net.response.ApiResponse;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.data.beans.CityInfo;
 import com.cyvaza.tv.utils.LoadingHelper;
 
@@ -30,8 +30,8 @@ class SearchFragmentDataCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        ApiResponse response = (ApiResponse) data;
-        if (response.status == 1) {
+        NetResult response = (NetResult) data;
+        if (response.code == 1) {
             // Unchecked cast: response.data must be a list of CityInfo. A null or empty list
             // replaces items but leaves the labels and focus group as they were. A status other
             // than 1 keeps the old items.

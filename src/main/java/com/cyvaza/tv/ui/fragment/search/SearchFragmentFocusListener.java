@@ -26,7 +26,7 @@ class SearchFragmentFocusListener implements FocusCallback {
     @Override
     public void onBack() {
         // Back leaves this screen through a fixed route with no extras.
-        ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(171000), null);
+        ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(171000), null);
     }
 
     @Override
@@ -54,7 +54,7 @@ class SearchFragmentFocusListener implements FocusCallback {
                 Intent intent = new Intent();
                 intent.putExtra("from", item.pinyin);
 
-                ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(153000), intent);
+                ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(153000), intent);
             } else if (TextUtils.isEmpty(item.cityName) || TextUtils.isEmpty(item.pinyin)) {
                 // nothing
             } else {
@@ -67,7 +67,7 @@ class SearchFragmentFocusListener implements FocusCallback {
                     intent.putExtra("keyword", item.pinyin);
                     intent.putExtra("jump", item.sortIndex);
 
-                    ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(116000), intent);
+                    ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(116000), intent);
                 }
 
             }

@@ -38,7 +38,7 @@ class SearchOnlineFocusListener implements FocusCallback {
             // With an empty token the key press routes to a fixed screen instead of opening the
             // item. focusedViewId is still updated.
             if (TextUtils.isEmpty(PrefsUtil.getToken())) {
-                ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(101000), null);
+                ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(101000), null);
             } else {
                 // Cell n opens items.get(n - 1). items must hold that index, or get throws. Ids
                 // not listed are ignored.

@@ -120,7 +120,7 @@ public class SearchResultFragment extends T_BaseFragment {
 			intent.putExtra("dis", item.distance);
 			intent.putExtra("src", 2);
 			intent.putExtra("tag_view", item.tagView);
-			ActionRouter.getInstance().navigate(getActivity(), 106000, intent);
+			ActionRouter.getInstance().route(getActivity(), 106000, intent);
 		}
 	}
 

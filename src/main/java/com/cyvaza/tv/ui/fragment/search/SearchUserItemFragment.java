@@ -114,7 +114,7 @@ public class SearchUserItemFragment extends T_BaseFragment {
             intent.putExtra("src", 20);
             intent.putExtra("tag_view", item.tagView);
 
-            ActionRouter.getInstance().navigate(getActivity(), Integer.valueOf(106000), intent);
+            ActionRouter.getInstance().route(getActivity(), Integer.valueOf(106000), intent);
 
         }
     }

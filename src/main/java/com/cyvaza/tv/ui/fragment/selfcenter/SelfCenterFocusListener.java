@@ -33,7 +33,7 @@ class SelfCenterFocusListener implements FocusCallback {
         fragment.myServiceLayout.setBackgroundColor(Color.TRANSPARENT);
         ScaleAnimations.scaleFrom(fragment.myPeopleLayout, fragment.focusScale);
         fragment.myPeopleLayout.setBackgroundColor(Color.TRANSPARENT);
-        ActionRouter.getInstance().navigate(fragment.getActivity(), 171000, null);
+        ActionRouter.getInstance().route(fragment.getActivity(), 171000, null);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SelfCenterFragment extends T_BaseFragment {
 		// An empty url or the literal text "null" keeps the placeholder. Otherwise the same
 		// placeholder is also handed to the loader.
 		if (currentUser != null && !TextUtils.isEmpty(currentUser.avatarUrl) && !currentUser.avatarUrl.equals("null")) {
-			ImageLoader.getInstance().load(null, currentUser.avatarUrl, avatarView, avatarPlaceholder, avatarPlaceholder);
+			ImageLoader.getInstance().displayImage(null, currentUser.avatarUrl, avatarView, avatarPlaceholder, avatarPlaceholder);
 		}
 
 		myProfileLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -132,16 +132,16 @@ public class SelfCenterFragment extends T_BaseFragment {
 		case R.id.rl_my_profile:
 
 			JLog.logVerbose("SelfCenterFragment", "rl_my_profile");
-			ActionRouter.getInstance().navigate(getActivity(), 107000, null);
+			ActionRouter.getInstance().route(getActivity(), 107000, null);
 
 			break;
 		case R.id.rl_my_service:
 			JLog.logVerbose("SelfCenterFragment", "rl_my_service");
-			ActionRouter.getInstance().navigate(getActivity(), 154000, null);
+			ActionRouter.getInstance().route(getActivity(), 154000, null);
 			break;
 		case R.id.rl_my_people:
 			JLog.logVerbose("SelfCenterFragment", "rl_my_people");
-			ActionRouter.getInstance().navigate(getActivity(), 132003, null);
+			ActionRouter.getInstance().route(getActivity(), 132003, null);
 
 			break;
 

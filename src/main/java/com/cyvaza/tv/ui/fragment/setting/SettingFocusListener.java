@@ -27,10 +27,10 @@ class SettingFocusListener implements FocusCallback {
         fragment.focusedId = view.getId();
         switch (view.getId()) {
             case R.id.item_first:
-                ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(175000), null);
+                ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(175000), null);
                 break;
             case R.id.item_second:
-                ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(171000), null);
+                ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(171000), null);
                 break;
             default:
                 break;
@@ -87,7 +87,7 @@ class SettingFocusListener implements FocusCallback {
         fragment.firstItem.setBackgroundColor(Color.TRANSPARENT);
         ScaleAnimations.scaleBetween(fragment.secondItem, fragment.focusScale);
         fragment.secondItem.setBackgroundColor(Color.TRANSPARENT);
-        ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(171000), null);
+        ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(171000), null);
     }
 
 }

@@ -35,23 +35,23 @@ public class StarFaceFilterItemFragment extends T_BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (!TextUtils.isEmpty(posterUrls[0]) && posterUrls[0] != null) {
-            ImageLoader.getInstance().load(null, posterUrls[0], this.poster0, imageSize,
+            ImageLoader.getInstance().displayImage(null, posterUrls[0], this.poster0, imageSize,
                     imageSize);
         }
         if (!TextUtils.isEmpty(posterUrls[1]) && posterUrls[1] != null) {
-            ImageLoader.getInstance().load(null, posterUrls[1], this.poster1, imageSize,
+            ImageLoader.getInstance().displayImage(null, posterUrls[1], this.poster1, imageSize,
                     imageSize);
         }
         if (!TextUtils.isEmpty(posterUrls[2]) && posterUrls[2] != null) {
-            ImageLoader.getInstance().load(null, posterUrls[2], this.poster2, imageSize,
+            ImageLoader.getInstance().displayImage(null, posterUrls[2], this.poster2, imageSize,
                     imageSize);
         }
         if (!TextUtils.isEmpty(posterUrls[3]) && posterUrls[3] != null) {
-            ImageLoader.getInstance().load(null, posterUrls[3], this.poster3, imageSize,
+            ImageLoader.getInstance().displayImage(null, posterUrls[3], this.poster3, imageSize,
                     imageSize);
         }
         if (!TextUtils.isEmpty(posterUrls[4]) && posterUrls[4] != null) {
-            ImageLoader.getInstance().load(null, posterUrls[4], this.poster4, imageSize,
+            ImageLoader.getInstance().displayImage(null, posterUrls[4], this.poster4, imageSize,
                     imageSize);
         }
     }

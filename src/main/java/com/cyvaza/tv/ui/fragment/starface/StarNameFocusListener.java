@@ -31,7 +31,7 @@ class StarNameFocusListener implements FocusCallback {
         fragment.clickIntent = new Intent();
         // The tag is the name fillNames stored.
         fragment.clickIntent.putExtra("star_name", (String) view.getTag());
-        ActionRouter.getInstance().navigate(fragment.getActivity(), Integer.valueOf(111000),
+        ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(111000),
                 fragment.clickIntent);
     }
 

@@ -430,7 +430,7 @@ public class MyProfileActivity extends T_BaseActivity {
         // An ArrayList passes as a Serializable extra, so the receiving side has to read it back
         // as a serializable list.
         intent.putExtra("photoList", photoList);
-        ActionRouter.getInstance().startAction(this, Integer.valueOf(134000), intent);
+        ActionRouter.getInstance().route(this, Integer.valueOf(134000), intent);
     }
 
     private void loadProfile() {

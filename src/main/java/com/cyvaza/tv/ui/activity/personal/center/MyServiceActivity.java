@@ -58,7 +58,7 @@ public class MyServiceActivity extends T_BaseActivity {
             intent = new Intent();
             intent.putExtra("msg",
                     getResources().getString(R.string.my_service_toast_other));
-            ActionRouter.getInstance().navigate(this,
+            ActionRouter.getInstance().route(this,
                     Integer.valueOf(174000), intent);
 
             break;
@@ -101,7 +101,7 @@ public class MyServiceActivity extends T_BaseActivity {
                 flag ? getResources().getString(R.string.my_service_toast_true)
                         : getResources()
                                 .getString(R.string.my_service_toast_false));
-        ActionRouter.getInstance().navigate(this,
+        ActionRouter.getInstance().route(this,
                 Integer.valueOf(174000), intent);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cyvaza.j_libs.net.model.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 
 import java.util.ArrayList;
 import java.util.Collections;

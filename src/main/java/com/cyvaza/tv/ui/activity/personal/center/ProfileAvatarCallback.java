@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.j_libs.net.model.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.utils.PrefsUtil;
 
 /**
@@ -36,7 +36,7 @@ class ProfileAvatarCallback implements ResultCallback {
             // 保存当前登录信息
             PrefsUtil.saveLoginUser(activity.profileInfo);
             if (!TextUtils.isEmpty(activity.profileInfo.avatarUrl) && !activity.profileInfo.avatarUrl.equals("null")) {
-                ImageLoader.getInstance().load(null, activity.profileInfo.avatarUrl, activity.avatarImage, activity.avatarPlaceholder, activity.avatarPlaceholder);
+                ImageLoader.getInstance().displayImage(null, activity.profileInfo.avatarUrl, activity.avatarImage, activity.avatarPlaceholder, activity.avatarPlaceholder);
             }
         }
     }

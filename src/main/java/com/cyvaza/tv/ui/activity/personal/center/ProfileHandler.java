@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cyvaza.j_libs.http.ImageLoader;
-import com.cyvaza.j_libs.net.model.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.data.beans.profile.UserProfile;
 import com.cyvaza.tv.utils.LoadingHelper;
 
@@ -84,7 +84,7 @@ class ProfileHandler extends Handler {
                     Collections.reverse(activity.keywordList);
                     // 把第一张照片作为背景
                     if (activity.photoList != null && activity.photoList.size() > 0) {
-                        ImageLoader.getInstance().load(null, (String) activity.photoList.get(0), activity.backgroundImage, activity.avatarPlaceholder, activity.avatarPlaceholder);
+                        ImageLoader.getInstance().displayImage(null, (String) activity.photoList.get(0), activity.backgroundImage, activity.avatarPlaceholder, activity.avatarPlaceholder);
                         activity.menuFocusView.setText(activity.getString(2131427675));
                         break;
                     }

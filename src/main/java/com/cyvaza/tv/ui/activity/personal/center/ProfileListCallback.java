@@ -28,7 +28,7 @@ class ProfileListCallback implements ResultCallback {
         activity.photoList = new ArrayList<String>();
         // 把第一张照片作为背景
         if (activity.photoList != null && activity.photoList.size() > 0) {
-            ImageLoader.getInstance().load(null, (String) activity.photoList.get(0), activity.backgroundImage, activity.avatarPlaceholder, activity.avatarPlaceholder);
+            ImageLoader.getInstance().displayImage(null, (String) activity.photoList.get(0), activity.backgroundImage, activity.avatarPlaceholder, activity.avatarPlaceholder);
         }
     }
 

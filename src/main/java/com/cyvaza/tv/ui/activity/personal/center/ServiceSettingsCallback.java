@@ -2,7 +2,7 @@ package com.cyvaza.tv.ui.activity.personal.center;
 
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.j_libs.net.model.NetResult;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.utils.LoadingHelper;
 import com.cyvaza.tv.utils.PrefsUtil;
 import com.cyvaza.tv.utils.ToastUtil;
@@ -55,7 +55,7 @@ class ServiceSettingsCallback implements ResultCallback {
             }
         } else {
             // For codes other than 1, the message text comes from the server.
-            ToastUtil.showToast(result.message, false);
+            ToastUtil.showToast(result.msg, false);
         }
     }
 

@@ -22,6 +22,10 @@ public abstract class NetRequest {
         params.add(new String[]{key, value});
     }
 
+    public void clearParams() {
+        params.clear();
+    }
+
     public void setAuthType(String authType) {
         this.authType = authType;
     }

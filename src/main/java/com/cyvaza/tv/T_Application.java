@@ -76,7 +76,7 @@ public class T_Application extends Application {
         bundle.putInt("t_stat_type", 1);
         bundle.putString("t_app_id", "YOUR_APP_ID");
         bundle.putString("t_app_key", "YOUR_APP_KEY");
-        bundle.putString("t_channel", Util.getChannel());
+        bundle.putString("t_channel", Util.getChannelId());
         bundle.putInt("t_upload_policy", 0);
 
         StatsManager statsManager = StatsManager.getInstance();
@@ -103,11 +103,11 @@ public class T_Application extends Application {
 
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.activity.DesktopActivity", 100000));
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.activity.login.LoginActivity", 101000));
-        routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.luck.MatchFragment", 100100));
+        routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.match.MatchFragment", 100100));
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.mail.MailFragment", 100003));
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.search.SearchFragment", 100002));
-        routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.center.PersonCenterFragment", 151000));
-        routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.set.SettingFragment", 100005));
+        routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.selfcenter.SelfCenterFragment", 151000));
+        routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.fragment.setting.SettingFragment", 100005));
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.activity.match.LuckActivity", 100001));
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.activity.starface.StarFaceActivity", 110000));
         routeTable.addRoute(new RouteEntry("com.cyvaza.tv.ui.activity.starface.ChooseStarActivity", 113000));

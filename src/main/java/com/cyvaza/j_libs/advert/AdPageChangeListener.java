@@ -1,6 +1,6 @@
 package com.cyvaza.j_libs.advert;
 
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cyvaza.j_libs.util.StringUtil;

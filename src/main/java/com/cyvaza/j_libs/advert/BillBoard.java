@@ -2,10 +2,14 @@ package com.cyvaza.j_libs.advert;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cyvaza.j_libs.AppConfig;
@@ -128,6 +132,62 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    /**
+     * Shows the adverts of the slot key, one page each (an image or a GIF) with one dot each, and
+     * keeps them under that key.
+     */
+    public void setAdverts(String key, ArrayList<AdvertItem> items) {
+        ArrayList<View> views = new ArrayList<View>();
+        pointLayout.removeAllViews();
+        for (int i = 0; i < items.size(); i++) {
+            GifImageView view = (GifImageView) LayoutInflater.from(context).inflate(R.layout.ad_view_gif, pager, false);
+            view.setTag(String.valueOf(i));
+            view.setOnClickListener(this);
+            loadAdImage(view, items.get(i));
+            views.add(view);
+            pointLayout.addView(new View(context));
+        }
+        adData.put(key, items);
+        adViews.put(key, views);
+        adapters.put(key, new ADAdapter(views));
+        currentKey = key;
+        pager.setAdapter(adapters.get(key));
+        selectPoint(0);
+    }
+
+    /**
+     * One page per advert view of a slot.
+     */
+    class ADAdapter extends PagerAdapter {
+
+        private final ArrayList<View> views;
+
+        ADAdapter(ArrayList<View> views) {
+            this.views = views;
+        }
+
+        @Override
+        public int getCount() {
+            return views.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
     private void initViews() {
         pager = (AdvertPager) findViewById(R.id.ad_pager);
         pointLayout = (LinearLayout) findViewById(R.id.layout_quanquan);
@@ -153,9 +213,9 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
                 View view = views.get(i);
                 if (view instanceof GifImageView) {
                     GifImageView imageView = (GifImageView) view;
-                    GifDrawable drawable = (GifDrawable) imageView.getDrawable();
-                    if (drawable != null) {
-                        drawable.recycle();
+                    Drawable drawable = imageView.getDrawable();
+                    if (drawable instanceof GifDrawable) {
+                        ((GifDrawable) drawable).recycle();
                     }
                 }
             }
@@ -183,7 +243,7 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
                 return;
             }
             if (AdClickManager.getInstance().getClickListener() != null) {
-                AdClickManager.getInstance().getClickListener().onAdClick(currentKey, adItem);
+                AdClickManager.getInstance().getClickListener().onAdvertLoaded(currentKey, adItem);
             }
         }
     }

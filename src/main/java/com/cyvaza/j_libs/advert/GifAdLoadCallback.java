@@ -11,7 +11,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Shows a downloaded GIF as the view's background. A failed download is ignored, so the view stays
+ * Shows a downloaded GIF as the view's image. A failed download is ignored, so the view stays
  * empty.
  */
 class GifAdLoadCallback extends RequestCallBack<File> {
@@ -42,7 +42,7 @@ class GifAdLoadCallback extends RequestCallBack<File> {
             // Decodes from the cache path given to the download rather than from the response
             // file; decoding errors are only logged.
             GifDrawable gifDrawable = new GifDrawable(path);
-            view.setBackgroundDrawable(gifDrawable);
+            view.setImageDrawable(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();
         }

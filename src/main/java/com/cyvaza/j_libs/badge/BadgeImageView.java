@@ -52,7 +52,7 @@ public class BadgeImageView extends ImageView {
     private boolean shown;
 
     public BadgeImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public BadgeImageView(Context context, AttributeSet attrs, int defStyle) {

@@ -24,6 +24,8 @@ class RequestHandler extends Handler {
                 for (int i = 0; i < this.manager.pendingRequests.size(); i++) {
                     this.manager.executeRequest(this.manager.pendingRequests.get(i));
                 }
+                // Each is resent once: the queue is then emptied.
+                this.manager.pendingRequests.clear();
                 return;
             case 2: // token refresh failed: report an error to every pending request
                 for (int i2 = 0; i2 < this.manager.pendingRequests.size(); i2++) {

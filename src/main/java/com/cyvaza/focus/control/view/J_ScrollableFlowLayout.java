@@ -58,6 +58,20 @@ public class J_ScrollableFlowLayout extends ScrollView {
         }
     }
 
+    /**
+     * Only records the item, which is shown after the next populate.
+     */
+    public void addItem(View item) {
+        if (this.items == null) {
+            this.items = new ArrayList<View>();
+        }
+
+        item.setFocusable(true);
+        item.setClickable(true);
+        item.setFocusableInTouchMode(true);
+        this.items.add(item);
+    }
+
     public void selectPrevious() {
         if (this.hasPrevious()) {
             this.selectedIndex -= 1;
@@ -67,7 +81,7 @@ public class J_ScrollableFlowLayout extends ScrollView {
     }
 
     public void selectNext() {
-        if (this.hasPrevious()) {
+        if (this.hasNext()) {
             this.selectedIndex += 1;
 
             this.selectItem(this.selectedIndex);

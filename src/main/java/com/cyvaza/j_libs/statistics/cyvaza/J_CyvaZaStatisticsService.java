@@ -97,8 +97,13 @@ public class J_CyvaZaStatisticsService extends Service {
     }
 
     final void uploadFiles() throws IOException {
-        // The flag is set before any check.
+        // A round under way is not started again, so that its files are not queued twice.
+        if (uploading) {
+            return;
+        }
         uploading = true;
+        // Tasks left by a failed round are queued afresh below.
+        uploadQueue.clear();
         JLog.logVerbose("JY_STATISTICE", "uploadStatisticsFiles:设置状态为上传中");
 
         AppContext.init();
@@ -107,6 +112,7 @@ public class J_CyvaZaStatisticsService extends Service {
         //第一步,再次核对上传文件所在目录
         if (!statisticsDirectory.exists()) {
             JLog.logVerbose("JY_STATISTICE", "uploadStatisticsFiles:上传文件所在目录不存在,结束上传");
+            uploading = false;
             return;
         }
         // The listing is taken before any rotation. It holds the old current file, not a new one
@@ -114,6 +120,7 @@ public class J_CyvaZaStatisticsService extends Service {
         File[] uploads = statisticsDirectory.listFiles();
         if (uploads == null || uploads.length == 0) {
             JLog.logVerbose("JY_STATISTICE", "uploadStatisticsFiles:上传文件所在目录是空目录,结束上传");
+            uploading = false;
             return;
         } else {
             JLog.logVerbose("JY_STATISTICE", "uploadStatisticsFiles:上传文件所在目录中有" + uploads.length + "个文件");

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class AudioConfig {
 
-    public static boolean sRecording = false;
+    public static boolean recording = false;
     /**
      * Resolved once at class load. The trailing slash lets callers append file names directly.
      */

@@ -177,7 +177,7 @@ public class RequestParams {
         sb.append(",\"min_age\":").append(profile.matchCondition.minAge);
         sb.append(",\"max_age\":").append(profile.matchCondition.maxAge);
         sb.append(",\"work_location\":").append(profile.matchCondition.workLocation);
-        sb.append(",\"work_sublocation\":").append(profile.matchCondition.workSublocation);
+        sb.append(",\"work_sublocation\":").append(profile.matchCondition.workSubLocation);
         sb.append(",\"min_height\":").append(profile.matchCondition.minHeight);
         sb.append(",\"max_height\":").append(profile.matchCondition.maxHeight);
         sb.append(",\"marriage\":").append(profile.matchCondition.marriage);

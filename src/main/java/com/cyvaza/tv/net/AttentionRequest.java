@@ -30,7 +30,7 @@ public class AttentionRequest extends CommonParamsRequest2 {
         id = 18;
         addParam("action", "attention");
         addParam("fun", "list");
-        addParam("uid", PrefsUtil.getLoginUser().uid+"");
+        addParam("uid", PrefsUtil.getLoginUser().userId+"");
         addParam("p", p+"");
         addParam("page_size", "9");
         addParam("ver", Util.getVersion());
@@ -46,7 +46,7 @@ public class AttentionRequest extends CommonParamsRequest2 {
     public NetRequest getLevelProducts(String type, int page_id) {
         url = "http://svc.dating.example/level/interceptProductList.php?";
         id = 31;
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("level_type", type);
         addParam("page_id", page_id + "");
         addParam("changeid", "0");

@@ -30,7 +30,7 @@ public class FaceFindRequest extends CommonParamsRequest2 {
         this.callback = cb;
         id = 604;
         url = "http://svc.dating.example/app.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("action", "facefind");
         addParam("fun", "getbyname");
         try {
@@ -50,7 +50,7 @@ public class FaceFindRequest extends CommonParamsRequest2 {
         this.callback = cb;
         id = 605;
         url = "http://svc.dating.example/app.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("action", "facefind");
         addParam("fun", "getbyuid");
         addParam("num", pageNum + "");

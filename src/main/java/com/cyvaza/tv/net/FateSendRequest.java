@@ -25,7 +25,7 @@ public class FateSendRequest extends CommonParamsRequest2 {
         url = "http://svc.dating.example/msg/fatesend.php?";
         id = 903;
         this.callback = cb;
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("clientid", Util.getClientId());
         addParam("channelid", Util.getChannelId());
         ImageLoader.getInstance().sendGet(this);

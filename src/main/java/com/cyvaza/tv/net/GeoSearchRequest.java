@@ -24,7 +24,7 @@ public class GeoSearchRequest extends CommonParamsRequest {
      */
     private String buildUserJson() {
         String uid = "\"uid\":" + PrefsUtil.getLoginUser().userId;
-        String sex = "\"sex\":" + StringResources.getStringByNumber(R.array.sex, PrefsUtil.getLoginUser().sex);
+        String sex = "\"sex\":" + StringResources.getStringByNumber(R.array.sex, "m".equals(PrefsUtil.getLoginUser().sex) ? "1" : "2");
 
         return "{" + uid + "," + sex + "}";
     }

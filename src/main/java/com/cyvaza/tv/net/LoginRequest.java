@@ -56,6 +56,10 @@ public class LoginRequest extends CommonParamsRequest2 implements ResultCallback
     @Override
     public void onSuccess(Object result) {
         DetailResponse response = (DetailResponse) result;
+        // 沿用本地保存的账号与密码
+        UserProfile user = PrefsUtil.getLoginUser();
+        response.detail.name = user.name;
+        response.detail.password = user.password;
         // 保存用户信息
         PrefsUtil.saveLoginUser(response.detail);
         // 保存认证信息

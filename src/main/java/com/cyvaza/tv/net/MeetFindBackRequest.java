@@ -24,7 +24,7 @@ public class MeetFindBackRequest extends CommonParamsRequest2 {
         this.callback = cb;
         id = 600;
         url = "http://svc.dating.example/app.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("action", "meetFindBack");
         addParam("fun", "findmeet");
         addParam("pagenum", "10");
@@ -39,7 +39,7 @@ public class MeetFindBackRequest extends CommonParamsRequest2 {
         this.callback = cb;
         id = 601;
         url = "http://svc.dating.example/app.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("action", "meetFindBack");
         addParam("fun", "listmeet");
         addParam("page", page + "");
@@ -55,7 +55,7 @@ public class MeetFindBackRequest extends CommonParamsRequest2 {
         this.callback = cb;
         id = 602;
         url = "http://svc.dating.example/app.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("action", "meetFindBack");
         addParam("fun", "controlmeet");
         addParam("controluid", controluid + "");

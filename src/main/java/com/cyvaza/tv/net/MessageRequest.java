@@ -32,7 +32,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest listOutbox(int p) {
         id = 200;
         url = "http://svc.dating.example/msg/list.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("p", p + "");
         addParam("page_size", "36");
         addParam("boxtype", "outbox");
@@ -49,7 +49,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest getInboxCount() {
         id = 201;
         url = "http://svc.dating.example/msg/listcount.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("boxtype", "inbox");
         addParam("order", "1");
         addParam("clientid", Util.getClientId());
@@ -65,7 +65,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest openChat(long another_uid) {
         id = 38;
         url = "http://svc.dating.example/msg/chat.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("another_uid", another_uid + "");
         ImageLoader.getInstance().sendPost(this);
         return this;
@@ -79,7 +79,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest sendMessage(long toid, String content, String replyMsgId, boolean isSelfpay, boolean isFxbc) {
         id = 39;
         url = "http://svc.dating.example/msg/dosend.php?";
-        addParam("from", PrefsUtil.getLoginUser().uid + "");
+        addParam("from", PrefsUtil.getLoginUser().userId + "");
         addParam("to", toid + "");
         addParam("subject", "hello");
         addParam("content", URLEncoder.encode(content));
@@ -101,7 +101,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest listInbox(int p) {
         id = 202;
         url = "http://svc.dating.example/msg/list.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("p", p + "");
         addParam("page_size", "36");
         addParam("boxtype", "inbox");
@@ -120,7 +120,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest showMessage(String messageId) {
         id = 40;
         url = "http://svc.dating.example/msg/showmsg.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("msg_id", messageId);
         addParam("adm", "1");
         addParam("boxt", "inbox");
@@ -134,7 +134,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest showMessageDetail(String aimuid, String boxtype) {
         id = 37;
         url = "http://svc.dating.example/msg/showmsg.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("msg_id", aimuid);
         addParam("boxtype", boxtype);
         addParam("clientid", Util.getClientId());
@@ -153,7 +153,7 @@ public class MessageRequest extends CommonParamsRequest2 {
         id = 203;
         url = "http://svc.dating.example/msg/list.php?";
         addParam("order", "1");
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("p", p + "");
         addParam("page_size", "36");
         addParam("ad", "1");
@@ -170,7 +170,7 @@ public class MessageRequest extends CommonParamsRequest2 {
     public NetRequest listAdminMessages(int p) {
         id = 204;
         url = "http://svc.dating.example/msg/listadm.php?";
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("p", p + "");
         addParam("page_size", "36");
         addParam("type", "3");

@@ -28,7 +28,7 @@ public class NearbyUsersRequest extends CommonParamsRequest2 {
      */
     public NetRequest getNearbyUsers(int cursor) {
         JLog.logWarning("url==http://svc2.dating.example/geo/fast_getid_cached.php?=======cusor==" + cursor);
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("offset", "30");
         addParam("userinfotypes", RequestParams.buildCodesListC());
         PrefsUtil.getLocation();

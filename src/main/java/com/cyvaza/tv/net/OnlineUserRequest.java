@@ -28,7 +28,7 @@ public class OnlineUserRequest extends CommonParamsRequest {
      * 在线用户
      */
     public NetRequest getOnlineUsers() {
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("userinfotypes", RequestParams.buildCodesListA());
         ImageLoader.getInstance().sendGet(this);
         return this;

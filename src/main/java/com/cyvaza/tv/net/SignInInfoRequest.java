@@ -34,7 +34,7 @@ public class SignInInfoRequest extends CommonParamsRequest2 {
         addParam("reallogin", "1");
         String secucode = "";
         try {
-            secucode = Security.getInstance().transform(Util.getSecureKey(), username);
+            secucode = Security.getInstance().transform(Util.getSecurityKey(), username);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

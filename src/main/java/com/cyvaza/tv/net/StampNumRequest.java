@@ -23,7 +23,7 @@ public class StampNumRequest extends CommonParamsRequest2 {
         url = "http://svc.dating.example/mobile/stampnum.php?";
         id = 607;
         this.callback = cb;
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         ImageLoader.getInstance().sendGet(this);
         return this;
     }

@@ -137,7 +137,7 @@ public class UserInfoRequest extends CommonParamsRequest2 {
 
         addParam("clientid", Util.getClientId());
 
-        addParam("userinfotypes", RequestParams.summaryCodesJson());
+        addParam("userinfotypes", RequestParams.buildSmallCodeList());
         ImageLoader.getInstance().sendGet(this);
         return this;
     }

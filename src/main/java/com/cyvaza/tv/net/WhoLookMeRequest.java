@@ -28,7 +28,7 @@ public class WhoLookMeRequest extends CommonParamsRequest2 {
      * 谁看过我
      */
     public NetRequest getWhoLookMe() {
-        addParam("uid", PrefsUtil.getLoginUser().uid + "");
+        addParam("uid", PrefsUtil.getLoginUser().userId + "");
         addParam("userinfotypes", RequestParams.buildCodesListB());
         ImageLoader.getInstance().sendGet(this);
         return this;

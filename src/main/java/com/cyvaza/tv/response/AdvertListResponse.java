@@ -12,5 +12,6 @@ public class AdvertListResponse extends BaseResponse {
 	public String tag = "";
 	public String message = "";
 	public ArrayList<AdvertItem> adverts;
+	public String status;
 
 }

@@ -5,17 +5,22 @@ import com.cyvaza.j_libs.net.bean.BaseBean;
 public class ApiRequest extends BaseBean {
 
     /**
-     * url, method and body start null, while token, appVersion, deviceId and channel start as "".
+     * link, method and body start null, while token, go, deviceId and channel start as "".
      */
     public boolean signed;
-    public String url;
+    public String link;
     public String method;
-    public String[] paramNames;
-    public String[] paramValues;
+    public String[] links2;
+    public String[] links3;
     public String body;
     public String token = "";
-    public String appVersion = "";
+    public String go = "";
     public String deviceId = "";
     public String channel = "";
+    public String sex;
+    public String interceptorType;
+    public boolean ignored;
+    public String title;
+    public String subTitle;
 
 }

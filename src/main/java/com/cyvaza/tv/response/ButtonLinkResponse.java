@@ -9,4 +9,9 @@ public class ButtonLinkResponse extends BaseResponse {
 	public String buttonText;
 	public String linkUrl;
 	public String imageUrl;
+	public String url;
+	public String version;
+	public String publishType;
+	public String size;
+	public String content;
 }

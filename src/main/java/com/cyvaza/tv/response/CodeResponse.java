@@ -2,7 +2,7 @@ package com.cyvaza.tv.response;
 
 public class CodeResponse extends BaseResponse{
 	/**
-	 * code defaults to 0 when unset, so a 0 cannot be told apart from an absent value.
+	 * error defaults to 0 when unset, so a 0 cannot be told apart from an absent value.
 	 */
-	public int code;
+	public int error;
 }

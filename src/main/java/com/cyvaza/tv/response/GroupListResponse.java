@@ -10,4 +10,5 @@ public class GroupListResponse extends BaseResponse{
 	 */
 	public int code;
 	public ArrayList<MatchUser> groups;
+	public int dataFinish;
 }

@@ -10,7 +10,7 @@ public class GroupResponse extends BaseResponse {
 	 * pageInfo reuses ServerInfo, so paging arrives together with its sessionId, token and message
 	 * fields.
 	 */
-	public ArrayList<MailBean> entries;
+	public ArrayList<MailBean> mails;
 	// 分页信息
 	public ServerInfo pageInfo ;
 }

@@ -15,4 +15,6 @@ public class ItemListResponse extends BaseResponse {
 	public int pageCount;
 	public String cursor;
 	public ArrayList<SearchResultItem> items;
+	public String rank;
+	public int selfCharm;
 }

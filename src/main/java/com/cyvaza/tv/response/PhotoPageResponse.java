@@ -14,4 +14,6 @@ public class PhotoPageResponse extends BaseResponse
     public int pageNo;
     public int pageSize;
     public ArrayList<SearchResultItem> photos;
+    public int num;
+    public int total;
 }

@@ -10,4 +10,5 @@ public class SectionListResponse extends BaseResponse {
 	 */
 	public int type;
 	public ArrayList<SiteInfo> sections;
+	public int num;
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class StringListResponse extends BaseResponse {
 	/**
-	 * A list of lists: each StringList wraps its own values list, which may be null.
+	 * A list of lists: each StringList wraps its own starNames list, which may be null.
 	 */
 	public ArrayList<StringList> stringLists;
 }

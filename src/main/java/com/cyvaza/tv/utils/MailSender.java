@@ -104,15 +104,15 @@ public class MailSender {
 			break;
 		
 		case -122:
-			ToastUtil.showToastText(apiRequest.message, false);
+			ToastUtil.showToast(apiRequest.msg, false);
 			break;
 		
 		default:
 			// Falls back to the stock error text when the server gave no message.
-			if (Util.isEmpty(apiRequest.message)) {
+			if (Util.isEmpty(apiRequest.msg)) {
 				ToastUtil.showToast(R.string.send_mail_error_message, false);
 			}else{
-				ToastUtil.showToastText(apiRequest.message, false);
+				ToastUtil.showToast(apiRequest.msg, false);
 			}
 			break;
 		}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cyvaza.j_libs.crypto.CryptoUtil;
 import com.cyvaza.tv.T_Application;
-import com.cyvaza.tv.data.beans.LocationInfo;
+import com.cyvaza.tv.data.beans.TextItem;
 import com.cyvaza.tv.data.beans.profile.MatchCondition;
 import com.cyvaza.tv.data.beans.profile.UserProfile;
 import com.cyvaza.tv.data.holder.DataHolder;
@@ -291,7 +291,7 @@ public class PrefsUtil {
 		double lon = Double.parseDouble(longitude);
 		
 		// 地理位置解析
-		LocationInfo code = new LocationInfo();
+		TextItem code = new TextItem();
 		code.description = prefs.getString("city", "");
 		code.label = prefs.getString("province", "");
 		code.value = prefs.getString("district", "");

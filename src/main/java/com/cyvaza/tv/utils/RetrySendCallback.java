@@ -12,7 +12,7 @@ import com.cyvaza.tv.R;
 import com.cyvaza.tv.response.ApiRequest;
 
 /**
- * Callback for the send request. Replies are routed by appVersion: 999008 goes to what 3, 126000
+ * Callback for the send request. Replies are routed by go: 999008 goes to what 3, 126000
  * opens action 174000 here, and everything else goes to what 2.
  */
 class RetrySendCallback implements ResultCallback {
@@ -48,15 +48,15 @@ class RetrySendCallback implements ResultCallback {
 		
 		// Assumes the reply is an ApiRequest; any other type throws ClassCastException here.
 		ApiRequest resultMessage = (ApiRequest) obj;
-		// A non-empty appVersion must be numeric, or parseInt throws.
-		if(!StringUtil.isEmpty(resultMessage.appVersion)){
-			if(Integer.parseInt(resultMessage.appVersion)==999008){
+		// A non-empty go must be numeric, or parseInt throws.
+		if(!StringUtil.isEmpty(resultMessage.go)){
+			if(Integer.parseInt(resultMessage.go)==999008){
 				JLog.logDebug("TTT", "RETURN_SEND_MATCH 不贴邮票发送二次拦截");
 				Message msg = sender.handler.obtainMessage(3);
 				msg.obj = obj;
 				sender.handler.sendMessage(msg);
-			}else if (Integer.parseInt(resultMessage.appVersion)==126000){//跳转我的礼物
-				JLog.logDebug("TTT", "我的礼物跳转 response.go=" + resultMessage.appVersion);
+			}else if (Integer.parseInt(resultMessage.go)==126000){//跳转我的礼物
+				JLog.logDebug("TTT", "我的礼物跳转 response.go=" + resultMessage.go);
 				// This branch bypasses the handler, so it clears sending and the dialog itself.
 				MailSender.sending = false;
 				LoadingHelper.dismissLoading();

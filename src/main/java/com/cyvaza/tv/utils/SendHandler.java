@@ -40,17 +40,17 @@ class SendHandler extends Handler {
 
 			case 1:
 			case 2:
-				sender.resultContent = ApiRequest.message;
+				sender.resultContent = ApiRequest.msg;
 				sender.resultType = ApiRequest.code;
 				// 设置标志量
 				MailSender.sending = false;
 				Intent intent = new Intent();
 				intent.putExtra("content", sender.resultContent);
-				// The leftText and rightText extras are added only when at least two paramNames
+				// The leftText and rightText extras are added only when at least two links2
 				// exist.
-				if (ApiRequest.paramNames != null && ApiRequest.paramNames.length > 1) {
-					intent.putExtra("leftText", ApiRequest.paramNames[0]);
-					intent.putExtra("rightText", ApiRequest.paramNames[1]);
+				if (ApiRequest.links2 != null && ApiRequest.links2.length > 1) {
+					intent.putExtra("leftText", ApiRequest.links2[0]);
+					intent.putExtra("rightText", ApiRequest.links2[1]);
 				}
 				ActionRouter.getInstance().startActionForResult(sender.activity, 1100, Integer.valueOf(176000), intent);
 				break;

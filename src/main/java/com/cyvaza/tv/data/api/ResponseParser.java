@@ -330,7 +330,7 @@ public class ResponseParser extends JsonReader {
             msg_bounds.score = msg_score;
             data.msg = msg_bounds;
             Coordinate login = new Coordinate();
-            JSONObject loginObj = dataObj.optJSONObject("msg");
+            JSONObject loginObj = dataObj.optJSONObject("login");
             double login_l = loginObj.optDouble("login");
             double login_black = loginObj.optDouble("black");
             double login_score = loginObj.optDouble("score");
@@ -345,7 +345,7 @@ public class ResponseParser extends JsonReader {
             data.score = score;
             data.beat = beat;
 
-            response.stats = data;
+            response.location = data;
         }
         return response;
     }
@@ -391,17 +391,17 @@ public class ResponseParser extends JsonReader {
                  * 计算年龄
                  */
                 search.birthYear = childNode.optString("6");
-                search.computedAge = Util.getAge(JsonUtils.toInt(search.birthYear), search.birthDate);
-                int can = OptionUtil.getCode(childNode.optString("100"));//城市
-                search.province = OptionUtil.getName(can);
-                search.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, childNode.optString("101")), false);//地点
-                search.education = StringResources.getEducation(childNode.optInt("104"));//学历
-                search.income = StringResources.getIncome(childNode.optInt("114"));//收入
-                search.vipLevel = StringResources.getVipLevel(childNode.optInt("206"));//会员等级
+                search.computedAge = Util.getAge(JsonUtils.parseIntSafe(search.birthYear), search.birthDate);
+                int can = OptionUtil.indexOfDefault(childNode.optString("100"));//城市
+                search.province = OptionUtil.getDefaultOption(can);
+                search.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, childNode.optString("101")), false);//地点
+                search.education = StringResources.getLabelClampedAlt(childNode.optInt("104"));//学历
+                search.income = StringResources.getLabelOneBasedAlt(childNode.optInt("114"));//收入
+                search.vipLevel = StringResources.getLabelDirectD(childNode.optInt("206"));//会员等级
                 search.singleState = childNode.optString("112");//是否单身
                 nodes.add(search);
             }
-            response.items = nodes;
+            response.photos = nodes;
             return response;
         } else {
             return response;
@@ -448,7 +448,7 @@ public class ResponseParser extends JsonReader {
         response.code = retcode;
         // return_keyword and msg are read whatever the code is. Items are set only when "data" is
         // non-empty.
-        response.returnKeyword = jsonObject.optString("return_keyword");
+        response.title = jsonObject.optString("return_keyword");
         response.msg = jsonObject.optString("msg");
         JSONArray data = jsonObject.optJSONArray("data");
         if (data != null && data.length() > 0) {
@@ -461,16 +461,16 @@ public class ResponseParser extends JsonReader {
                 search.monologue = node.optString("4");//内心独白
                 search.birthDate = node.optString("5");//生日
                 search.birthYear = node.optString("6");//生日年
-                search.computedAge = Util.getAge(JsonUtils.toInt(search.birthYear), search.birthDate);//计算年龄
-                int can = OptionUtil.getCode(node.optString("100"));//城市
-                search.province = OptionUtil.getName(can);
-                search.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node.optString("101")), false);//地点
-                search.education = StringResources.getEducation(node.optInt("104"));//学历
+                search.computedAge = Util.getAge(JsonUtils.parseIntSafe(search.birthYear), search.birthDate);//计算年龄
+                int can = OptionUtil.indexOfDefault(node.optString("100"));//城市
+                search.province = OptionUtil.getDefaultOption(can);
+                search.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node.optString("101")), false);//地点
+                search.education = StringResources.getLabelClampedAlt(node.optInt("104"));//学历
                 search.marriage = node.optString("105");//婚姻状况("单身、恋爱中、已婚、同性恋")
                 search.singleState = node.optString("112");//是否单身
-                search.income = StringResources.getIncome(node.optInt("114")); //收入
-                search.height = StringResources.getIncome(node.optInt("117"));//身高
-                search.vipLevel = StringResources.getVipLevel(node.optInt("206"));//会员等级
+                search.income = StringResources.getLabelOneBasedAlt(node.optInt("114")); //收入
+                search.height = node.optString("117");//身高
+                search.vipLevel = StringResources.getLabelDirectD(node.optInt("206"));//会员等级
                 search.avatarUrl = node.optString("221");//头像
                 search.userId = node.optLong("uid");//用户uid
                 search.displayInfo = node.optString("displayinfo");
@@ -479,7 +479,7 @@ public class ResponseParser extends JsonReader {
                 search.direction = node.optInt("dir");
                 nodes.add(search);
             }
-            response.items = nodes;
+            response.photos = nodes;
             return response;
         } else {
             return response;
@@ -505,22 +505,22 @@ public class ResponseParser extends JsonReader {
                 search.userId = node.optLong("uid");
                 search.charm = node.optInt("charm");
                 search.avatarUrl = node.optString("221");
-                search.sex = StringResources.getSex(node.optString("2"));//性别
+                search.sex = StringResources.getGenderLabel(node.optString("2"));//性别
                 search.nickname = node.optString("3");//昵称
                 search.birthDate = node.optString("5");//生日
                 /**
                  * 计算年龄
                  */
                 search.birthYear = node.optString("6");
-                search.computedAge = Util.getAge(JsonUtils.toInt(search.birthYear), search.birthDate);
-                int can = OptionUtil.getCode(node.optString("100"));//城市
-                search.province = OptionUtil.getName(can);
-                search.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node.optString("101")), false);//地点
-                search.education = StringResources.getEducation(node.optInt("104"));//学历
-                search.income = StringResources.getIncome(node.optInt("114"));//收入
-                search.vipLevel = StringResources.getVipLevel(node.optInt("206"));//会员等级
+                search.computedAge = Util.getAge(JsonUtils.parseIntSafe(search.birthYear), search.birthDate);
+                int can = OptionUtil.indexOfDefault(node.optString("100"));//城市
+                search.province = OptionUtil.getDefaultOption(can);
+                search.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node.optString("101")), false);//地点
+                search.education = StringResources.getLabelClampedAlt(node.optInt("104"));//学历
+                search.income = StringResources.getLabelOneBasedAlt(node.optInt("114"));//收入
+                search.vipLevel = StringResources.getLabelDirectD(node.optInt("206"));//会员等级
                 search.singleState = node.optString("112");//是否单身
-                search.marriage = StringResources.getMarriage(node.optInt("105"));//情感状况
+                search.marriage = StringResources.getLabelDirectB(node.optInt("105"));//情感状况
                 nodes.add(search);
             }
             response.items = nodes;
@@ -557,10 +557,10 @@ public class ResponseParser extends JsonReader {
                 JSONObject node = data.optJSONObject(i);
                 CityInfo cityInfo = new CityInfo();
                 cityInfo.isFree = node.optInt("isfree");
-                cityInfo.jump = node.optInt("jump");
-                cityInfo.rid = node.optString("rid");
+                cityInfo.sortIndex = node.optInt("jump");
+                cityInfo.cityName = node.optString("rid");
                 cityInfo.link = node.optString("link");
-                cityInfo.name = node.optString("name");
+                cityInfo.pinyin = node.optString("name");
                 cityInfo.pic = node.optString("pic");
                 bannerList.add(cityInfo);
             }
@@ -742,28 +742,28 @@ public class ResponseParser extends JsonReader {
 
                     JSONObject node2 = item.optJSONObject(keyUid);
                     node.avatarUrl = node2.optString("221");//头像
-                    node.sex = StringResources.getSex(node2.optString("2"));
+                    node.sex = StringResources.getGenderLabel(node2.optString("2"));
                     node.nickname = node2.optString("3");
                     node.note = node2.optString("time");
                     node.birthDate = node2.optString("5");//生日
                     node.birthYear = node2.optString("6");//出生年
                     // Any exception from the year or date makes the age fall back to 18.
                     try {
-                        node.computedAge = Util.getAge(JsonUtils.toInt(node.birthYear), node.birthDate); //年龄
+                        node.computedAge = Util.getAge(JsonUtils.parseIntSafe(node.birthYear), node.birthDate); //年龄
                     } catch (Exception e) {
                         node.computedAge = 18; //年龄
                     }
-                    int can = OptionUtil.getCode(node2.optString("100"));//城市
-                    node.province = OptionUtil.getName(can);
-                    node.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node2.optString("101")), false);//地点
-                    node.education = StringResources.getEducation(node2.optInt("104"));//学历
-                    node.income = StringResources.getIncome(node2.optInt("114")); //收入
-                    node.vipLevel = StringResources.getVipLevel(node2.optInt("206"));//会员等级
+                    int can = OptionUtil.indexOfDefault(node2.optString("100"));//城市
+                    node.province = OptionUtil.getDefaultOption(can);
+                    node.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node2.optString("101")), false);//地点
+                    node.education = StringResources.getLabelClampedAlt(node2.optInt("104"));//学历
+                    node.income = StringResources.getLabelOneBasedAlt(node2.optInt("114")); //收入
+                    node.vipLevel = StringResources.getLabelDirectD(node2.optInt("206"));//会员等级
                     node.singleState = node2.optString("112");//是否单身
                     nodes.add(node);
                 }
             }
-            response.items = nodes;
+            response.photos = nodes;
         }
         return response;
     }
@@ -787,11 +787,11 @@ public class ResponseParser extends JsonReader {
                 match.avatarUrl = node.optString("picurl");//配对头像
                 // Province comes from "pro" and city from "city", not the numbered keys used
                 // elsewhere.
-                int can = OptionUtil.getCode(node.optString("pro"));//城市
-                match.province = OptionUtil.getName(can);
-                match.city = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node.optString("city")), false);//地点
+                int can = OptionUtil.indexOfDefault(node.optString("pro"));//城市
+                match.province = OptionUtil.getDefaultOption(can);
+                match.city = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node.optString("city")), false);//地点
                 match.computedAge = node.optInt("age");
-                match.education = StringResources.getEducation(node.optInt("education"));
+                match.education = StringResources.getLabelClampedAlt(node.optInt("education"));
                 // Every match gets the fixed score 10.
                 match.score = 10;   //分数
                 nodes.add(match);
@@ -919,7 +919,7 @@ public class ResponseParser extends JsonReader {
                     site.location = subObj.optString("101");
                     site.avatarUrl = subObj.optString("221"); //头像
                     site.intimate = subObj.optInt("intimate");
-                    site.extTags = JsonUtils.getArray(subObj, "232");
+                    site.extTags = JsonUtils.getIntArray(subObj, "232");
                     site.timestamp = subObj.optLong("ts");
                     site.valid = true;
 
@@ -946,7 +946,7 @@ public class ResponseParser extends JsonReader {
                     site.points = points;
                     data.add(site);
                 }
-                response.sites = data;
+                response.sections = data;
                 return response;
             }
         }
@@ -962,10 +962,10 @@ public class ResponseParser extends JsonReader {
         JSONObject jsonObj = new JSONObject(json);
         response.code = jsonObj.optInt("retcode");
         TaskInfo mail = new TaskInfo();
-        mail.content = jsonObj.optString("content");//正文内容
+        mail.author = jsonObj.optString("content");//正文内容
         mail.fromUid = jsonObj.optLong("from_uid");//寄件人ID
         mail.msgId = jsonObj.optString("msgid");
-        mail.time = jsonObj.optString("time");
+        mail.remark = jsonObj.optString("time");
         mail.subject = jsonObj.optString("subject");//主题
         mail.toStatus = jsonObj.optString("to_status");
         mail.toUid = jsonObj.optLong("to_uid");//收件人ID
@@ -998,7 +998,7 @@ public class ResponseParser extends JsonReader {
         JSONObject jsonObj = new JSONObject(json);
         response.code = jsonObj.optInt("retcode");
         if (response.code == 1) {
-            JSONObject userNode = JsonUtils.getObject(jsonObj, "userinfo");
+            JSONObject userNode = JsonUtils.getJsonObject(jsonObj, "userinfo");
             response.data = userNode.optString("221");
         }
         return response;
@@ -1009,8 +1009,8 @@ public class ResponseParser extends JsonReader {
         JSONObject jsonObj = new JSONObject(json);
         response.code = jsonObj.optInt("retcode");
         if (response.code == 1) {
-            JSONObject userNode = JsonUtils.getObject(jsonObj, "userinfo");
-            response.data = JsonUtils.getArray(userNode, "232");
+            JSONObject userNode = JsonUtils.getJsonObject(jsonObj, "userinfo");
+            response.data = JsonUtils.getIntArray(userNode, "232");
         }
         return response;
     }
@@ -1134,10 +1134,10 @@ public class ResponseParser extends JsonReader {
      */
     private TaskInfo parseMessage(JSONObject jsonObj) {
         TaskInfo mail = new TaskInfo();
-        mail.content = TextUtil.convert(jsonObj.optString("content"));//正文内容
+        mail.author = TextUtil.convert(jsonObj.optString("content"));//正文内容
         mail.fromUid = jsonObj.optLong("from_uid");//寄件人ID
         mail.msgId = jsonObj.optString("msgid");
-        mail.time = jsonObj.optString("time");
+        mail.remark = jsonObj.optString("time");
         // The box is chosen by comparing from_uid with the stored login user's id. Equal means
         // "outbox", anything else "inbox". A stored login user is required.
         mail.box = ((PrefsUtil.getLoginUser().userId == mail.fromUid)
@@ -1145,7 +1145,7 @@ public class ResponseParser extends JsonReader {
         // The server sends seconds, and these are stored as milliseconds. For example, 1400000000
         // becomes 1400000000000. A missing field stays 0.
         mail.readTime = jsonObj.optLong("read_time") * 1000L; //已读时间
-        mail.sendTime = jsonObj.optLong("send_time") * 1000L;//最新发信时间
+        mail.createTime = jsonObj.optLong("send_time") * 1000L;//最新发信时间
         mail.subject = jsonObj.optString("subject");//主题
         mail.toStatus = jsonObj.optString("to_status");
         mail.toUid = jsonObj.optLong("to_uid");//收件人ID
@@ -1180,10 +1180,10 @@ public class ResponseParser extends JsonReader {
         // retcode is required (getInt). The counts default to 0 when absent.
         response.code = jsonObj.getInt("retcode");//状态信息
         response.msg = jsonObj.optString("msg"); //主题
-        response.num = jsonObj.optInt("num"); //未读消息数量
-        response.kxNum = jsonObj.optInt("kxnum");
-        response.total = jsonObj.optInt("total");
-        response.type = jsonObj.optInt("type");//消息类型
+        response.pageNo = jsonObj.optInt("num"); //未读消息数量
+        response.pageSize = jsonObj.optInt("kxnum");
+        response.totalCount = jsonObj.optInt("total");
+        response.totalPage = jsonObj.optInt("type");//消息类型
         return response;
     }
 
@@ -1197,7 +1197,7 @@ public class ResponseParser extends JsonReader {
         if (response.code != 1) {
             response.msg = jsonObj.optString("msg"); //主题
         } else {
-            response.lists = new ArrayList<StringList>();
+            response.stringLists = new ArrayList<StringList>();
             JSONArray data = jsonObj.optJSONArray("data");
             // The array for data element i is read under tags[i], so position decides the key:
             // element 0 reads "a" and element 7 reads "h". The list has no "i", "u" or "v", so
@@ -1217,11 +1217,11 @@ public class ResponseParser extends JsonReader {
                         for (int j = 0; j < arr.length(); j++) {
                             subData.add(arr.optString(j));
                         }
-                        list.values = subData;
+                        list.starNames = subData;
                     }
-                    // A list is added even when its array is missing or empty, so response.lists
+                    // A list is added even when its array is missing or empty, so response.stringLists
                     // keeps one entry per data element in the same order.
-                    response.lists.add(list);
+                    response.stringLists.add(list);
                 }
             }
         }
@@ -1316,21 +1316,21 @@ public class ResponseParser extends JsonReader {
                     MatchUser rank = new MatchUser();
                     rank.userId = node.optLong("uid");
                     rank.avatarUrl = node.optString("221");//他人头像
-                    rank.sex = StringResources.getSex(node.optString("2"));//性别
+                    rank.sex = StringResources.getGenderLabel(node.optString("2"));//性别
                     rank.nickname = node.optString("3");//昵称
                     rank.friendStatus = node.optInt("7");//好友状态
                     rank.birthYear = node.optString("6");//生日
-                    int can = OptionUtil.getCode(node.optString("100"));//城市
-                    rank.province = OptionUtil.getName(can);
-                    rank.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node.optString("101")), false);//地点
-                    rank.education = StringResources.getEducation(node.optInt("104"));//学历
-                    rank.marriage = StringResources.getMarriage(node.optInt("105"));//情感状况
-                    rank.income = StringResources.getIncome(node.optInt("114"));//收入
-                    rank.vipLevel = StringResources.getVipLevel(node.optInt("206"));//会员等级
+                    int can = OptionUtil.indexOfDefault(node.optString("100"));//城市
+                    rank.province = OptionUtil.getDefaultOption(can);
+                    rank.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node.optString("101")), false);//地点
+                    rank.education = StringResources.getLabelClampedAlt(node.optInt("104"));//学历
+                    rank.marriage = StringResources.getLabelDirectB(node.optInt("105"));//情感状况
+                    rank.income = StringResources.getLabelOneBasedAlt(node.optInt("114"));//收入
+                    rank.vipLevel = StringResources.getLabelDirectD(node.optInt("206"));//会员等级
                     rank.singleState = node.optString("112");//是否单身
                     rankList.add(rank);
                 }
-                response.users = rankList;
+                response.memberGroups = rankList;
             }
         }
         return response;
@@ -1360,18 +1360,18 @@ public class ResponseParser extends JsonReader {
                     // Here "6" is taken as the age itself, while parseUidDetails reads the same
                     // key as a birth year.
                     rank.computedAge = node.optInt("6");//年龄
-                    int can = OptionUtil.getCode(node.optString("100"));//城市
-                    rank.province = OptionUtil.getName(can);
-                    rank.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node.optString("101")), false);//地点
-                    rank.education = StringResources.getEducation(node.optInt("104"));//学历
-                    rank.marriage = StringResources.getMarriage(node.optInt("105"));//情感状况
-                    rank.income = StringResources.getIncome(node.optInt("114"));//收入
-                    rank.vipLevel = StringResources.getVipLevel(node.optInt("206"));//会员等级
+                    int can = OptionUtil.indexOfDefault(node.optString("100"));//城市
+                    rank.province = OptionUtil.getDefaultOption(can);
+                    rank.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node.optString("101")), false);//地点
+                    rank.education = StringResources.getLabelClampedAlt(node.optInt("104"));//学历
+                    rank.marriage = StringResources.getLabelDirectB(node.optInt("105"));//情感状况
+                    rank.income = StringResources.getLabelOneBasedAlt(node.optInt("114"));//收入
+                    rank.vipLevel = StringResources.getLabelDirectD(node.optInt("206"));//会员等级
                     rank.singleState = node.optString("112");//是否单身
                     rank.palTime = node.optLong("pal_time");//配对时间差
                     rankList.add(rank);
                 }
-                response.users = rankList;
+                response.groups = rankList;
             }
         }
         return response;
@@ -1408,11 +1408,11 @@ public class ResponseParser extends JsonReader {
         JSONObject jsonObj = new JSONObject(json);
         response.code = jsonObj.optInt("retcode");
         // token is read before the code check, so it is kept on failure as well.
-        response.token = jsonObj.optString("token");
+        response.text = jsonObj.optString("token");
         if (response.code != 1) {
             response.msg = jsonObj.optString("msg"); //主题
         } else {
-            JSONObject userInfo = JsonUtils.getObject(jsonObj, "userinfo");
+            JSONObject userInfo = JsonUtils.getJsonObject(jsonObj, "userinfo");
             String uid = JsonUtils.getString(jsonObj, "uid");
 
             // localData, and cachedExtra further down, are carried over from the previously stored
@@ -1423,11 +1423,11 @@ public class ResponseParser extends JsonReader {
                 rr.localData = lastLoginUser.localData;
             }
 
-            // The uid arrives as a string and is converted with toInt.
-            rr.userId = JsonUtils.toInt(uid);
+            // The uid arrives as a string and is converted with parseIntSafe.
+            rr.userId = JsonUtils.parseIntSafe(uid);
             rr.note = JsonUtils.getString(userInfo, "1");
             rr.sex = JsonUtils.getString(userInfo, "2"); //性别
-            rr.education = JsonUtils.toInt(JsonUtils.getString(userInfo, "104")); //学历
+            rr.education = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "104")); //学历
             rr.singleState = JsonUtils.getString(userInfo, "112");//婚恋状态
             rr.nickname = JsonUtils.getString(userInfo, "3");//昵称
             rr.birthYear = JsonUtils.getString(userInfo, "6");//生日年
@@ -1435,51 +1435,51 @@ public class ResponseParser extends JsonReader {
             /**
              * 计算年龄
              */
-            rr.computedAge = Util.getAge(JsonUtils.toInt(rr.birthYear), rr.birthDate);//年龄
-            rr.weight = JsonUtils.toInt(JsonUtils.getString(userInfo, "118")); //体重
-            rr.height = JsonUtils.toInt(JsonUtils.getString(userInfo, "117"));//身高
-            rr.marriage = JsonUtils.toInt(JsonUtils.getString(userInfo, "105"));//婚姻状况
-            rr.cityCode = JsonUtils.getString(userInfo, "100");//现居住城市
-            rr.locationCode = JsonUtils.getString(userInfo, "101");//现居住地点
+            rr.age = Util.getAge(JsonUtils.parseIntSafe(rr.birthYear), rr.birthDate);//年龄
+            rr.weight = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "118")); //体重
+            rr.height = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "117"));//身高
+            rr.marriage = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "105"));//婚姻状况
+            rr.workLocation = JsonUtils.getString(userInfo, "100");//现居住城市
+            rr.subLocation = JsonUtils.getString(userInfo, "101");//现居住地点
             rr.realName = JsonUtils.getString(userInfo, "102");//真实姓名
             rr.mobile = JsonUtils.getString(userInfo, "103");//手机号码
-            rr.intro = JsonUtils.getString(userInfo, "185");//自我简介
-            rr.title = JsonUtils.getString(userInfo, "186");//个人标题
-            rr.salary = JsonUtils.toInt(JsonUtils.getString(userInfo, "106"));//月收入
-            rr.emotionHistory = JsonUtils.toInt(JsonUtils.getString(userInfo, "110"));//有无情感经历
-            rr.income = JsonUtils.toInt(JsonUtils.getString(userInfo, "114"));//月收入
-            rr.bloodType = JsonUtils.toInt(JsonUtils.getString(userInfo, "116"));//血型
-            rr.house = JsonUtils.toInt(JsonUtils.getString(userInfo, "121"));//住房条件
-            rr.car = JsonUtils.toInt(JsonUtils.getString(userInfo, "122"));//购车情况
-            rr.nation = JsonUtils.toInt(JsonUtils.getString(userInfo, "107"));//民族
-            rr.citizenship = JsonUtils.toInt(JsonUtils.getString(userInfo, "111"));//国籍
-            rr.province = JsonUtils.toInt(JsonUtils.getString(userInfo, "125"));//省份
+            rr.bio = JsonUtils.getString(userInfo, "185");//自我简介
+            rr.headline = JsonUtils.getString(userInfo, "186");//个人标题
+            rr.salary = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "106"));//月收入
+            rr.emotionHistory = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "110"));//有无情感经历
+            rr.incomeRange = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "114"));//月收入
+            rr.bloodType = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "116"));//血型
+            rr.house = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "121"));//住房条件
+            rr.car = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "122"));//购车情况
+            rr.nation = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "107"));//民族
+            rr.citizenship = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "111"));//国籍
+            rr.province = JsonUtils.getString(userInfo, "125");//省份
             rr.avatarUrl = JsonUtils.getString(userInfo, "221");//头像url
             rr.hometown = JsonUtils.getString(userInfo, "147");//籍贯
             rr.annualIncome = JsonUtils.getString(userInfo, "123");//年收入
             rr.address = JsonUtils.getString(userInfo, "148");//现居地址
-            rr.specialty = JsonUtils.getString(userInfo, "146");//特长爱好
+            rr.hobby = JsonUtils.getString(userInfo, "146");//特长爱好
             rr.phone = JsonUtils.getString(userInfo, "113");//电话号码
             rr.email = JsonUtils.getString(userInfo, "149");//邮箱
-            rr.innerVoice = JsonUtils.getString(userInfo, "124");//心语
-            rr.constellation = JsonUtils.toInt(JsonUtils.getString(userInfo, "163"));//星座
+            rr.signature = JsonUtils.getString(userInfo, "124");//心语
+            rr.constellation = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "163"));//星座
             rr.interests = JsonUtils.getString(userInfo, "156"); //兴趣爱好
-            rr.nativePlace = JsonUtils.toInt(JsonUtils.getString(userInfo, "119"));//籍贯
-            rr.health = JsonUtils.getString(userInfo, "150");//健康状况
-            rr.housing = JsonUtils.getString(userInfo, "151");//住房状况
-            rr.carState = JsonUtils.getString(userInfo, "153");//汽车状况
+            rr.nativePlace = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "119"));//籍贯
+            rr.medicalHistory = JsonUtils.getString(userInfo, "150");//健康状况
+            rr.houseDesc = JsonUtils.getString(userInfo, "151");//住房状况
+            rr.carDesc = JsonUtils.getString(userInfo, "153");//汽车状况
 
-            rr.visits = JsonUtils.toInt(JsonUtils.getString(userInfo, "184"));
-            rr.likes = JsonUtils.toInt(JsonUtils.getString(userInfo, "179"));
-            rr.graduationYear = JsonUtils.toInt(JsonUtils.getString(userInfo, "182"));
+            rr.visits = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "184"));
+            rr.likes = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "179"));
+            rr.graduationYear = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "182"));
 
             rr.religion = JsonUtils.getString(userInfo, "160");//宗教
             rr.drinking = JsonUtils.getString(userInfo, "161");//饮酒
             rr.pet = JsonUtils.getString(userInfo, "171");//宠物
             rr.wish = JsonUtils.getString(userInfo, "152");//愿望简介
             rr.familyDesc = JsonUtils.getString(userInfo, "162");//家庭情况
-            rr.childrenCount = JsonUtils.toInt(JsonUtils.getString(userInfo, "155"));//儿女情况
-            rr.siblingCount = JsonUtils.toInt(JsonUtils.getString(userInfo, "154"));//兄弟姐妹
+            rr.childrenCount = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "155"));//儿女情况
+            rr.siblingCount = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "154"));//兄弟姐妹
 
             rr.school = JsonUtils.getString(userInfo, "180");//学校
 
@@ -1493,20 +1493,20 @@ public class ResponseParser extends JsonReader {
                 rr.university = university.optString(key_university);
             }
 
-            rr.smoking = JsonUtils.toInt(JsonUtils.getString(userInfo, "187"));
+            rr.smoking = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "187"));
 
-            rr.mailRemind = JsonUtils.toInt(JsonUtils.getString(userInfo, String.valueOf(115)));//邮箱提醒
+            rr.mailRemind = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, String.valueOf(115)));//邮箱提醒
 
-            rr.featureTags = JsonUtils.getList(userInfo, "240"); //特点标签
+            rr.extraTags = JsonUtils.getStringArray(userInfo, "240"); //特点标签
 
             //多选标签。
-            rr.tagIds = JsonUtils.getArray(userInfo, "168");
-            rr.skillIds = JsonUtils.getArray(userInfo, "170");
-            rr.photoIds = JsonUtils.getArray(userInfo, "157");
-            rr.hobbyIds = JsonUtils.getArray(userInfo, "174");
-            rr.interestIds = JsonUtils.getArray(userInfo, "169");
-            rr.imageIds = JsonUtils.getArray(userInfo, "173");
-            rr.friendIds = JsonUtils.getArray(userInfo, "167");
+            rr.tagIds = JsonUtils.getIntArray(userInfo, "168");
+            rr.skillIds = JsonUtils.getIntArray(userInfo, "170");
+            rr.photoIds = JsonUtils.getIntArray(userInfo, "157");
+            rr.hobbyIds = JsonUtils.getIntArray(userInfo, "174");
+            rr.interestIds = JsonUtils.getIntArray(userInfo, "169");
+            rr.imageIds = JsonUtils.getIntArray(userInfo, "173");
+            rr.friendIds = JsonUtils.getIntArray(userInfo, "167");
             rr.country = JsonUtils.getString(userInfo, "231");//设置国家
             // Registration time arrives in seconds and is stored in milliseconds. For example,
             // 1400000000 becomes 1400000000000.
@@ -1517,31 +1517,31 @@ public class ResponseParser extends JsonReader {
             // Target and search sex are the opposite of the user's. "f" gives "m", and any other
             // value gives "f".
             condition.targetSex = rr.sex.equals("f") ? "m" : "f";
-            condition.searchSex = rr.sex.equals("f") ? "m" : "f";
+            condition.sex = rr.sex.equals("f") ? "m" : "f";
             condition.minAge = JsonUtils.getString(userInfo, "127");//最小年龄
             condition.maxAge = JsonUtils.getString(userInfo, "128");//最大年龄
             condition.minHeight = JsonUtils.getString(userInfo, "129");//最小身高
             condition.maxHeight = JsonUtils.getString(userInfo, "130");//最大身高
-            condition.minIncome = JsonUtils.toInt(JsonUtils.getString(userInfo, "131"));//最小收入
-            condition.maxIncome = JsonUtils.toInt(JsonUtils.getString(userInfo, "132"));//最大收入
-            condition.education = JsonUtils.toInt(JsonUtils.getString(userInfo, "133"));//学历
+            condition.minIncome = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "131"));//最小收入
+            condition.maxIncome = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "132"));//最大收入
+            condition.education = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "133"));//学历
             condition.flag = 1;
             condition.matchCities = JsonUtils.getString(userInfo, "136");//匹配城市
             condition.matchPlaces = JsonUtils.getString(userInfo, "137");//匹配省份
-            // updateTime records when this response was parsed, not a server time.
-            condition.updateTime = System.currentTimeMillis();
+            // timestamp records when this response was parsed, not a server time.
+            condition.timestamp = System.currentTimeMillis();
             rr.setMatchCondition(condition);
 
-            rr.extTags = JsonUtils.getArray(userInfo, "232"); //trtag 扩展tag字段
-            rr.onlineStatus = JsonUtils.toInt(JsonUtils.getString(userInfo, "7"));//在线状态
-            rr.lastActive = JsonUtils.toInt(JsonUtils.getString(userInfo, "241"));//活跃时间
-            rr.hasPhoto = JsonUtils.toInt(JsonUtils.getString(userInfo, "242"));//是否有照片
-            rr.verified = JsonUtils.toInt(JsonUtils.getString(userInfo, "243"));//是否认证
+            rr.serviceType = JsonUtils.getIntArray(userInfo, "232"); //trtag 扩展tag字段
+            rr.onlineStatus = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "7"));//在线状态
+            rr.lastActive = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "241"));//活跃时间
+            rr.hasPhoto = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "242"));//是否有照片
+            rr.verified = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "243"));//是否认证
             rr.extraInfo = JsonUtils.getString(userInfo, "237");
-            rr.kpdBeat = JsonUtils.getString(userInfo, "kpd_beat");
+            rr.city = JsonUtils.getString(userInfo, "kpd_beat");
             rr.cachedExtra = (lastLoginUser == null ? null : lastLoginUser.cachedExtra);
-            rr.userState = JsonUtils.toInt(JsonUtils.getString(userInfo, "244"));//用户状态
-            response.user = rr;
+            rr.userState = JsonUtils.parseIntSafe(JsonUtils.getString(userInfo, "244"));//用户状态
+            response.detail = rr;
         }
         return response;
     }
@@ -1567,9 +1567,9 @@ public class ResponseParser extends JsonReader {
         response.code = jsonObj.optInt("retcode");//状态信息
         // The user object and token are created only on success. On failure only msg is set.
         if (response.code == 1) {    //注册成功
-            response.user = new UserProfile();
-            response.user.userId = jsonObj.optLong("uid");
-            response.token = jsonObj.optString("token");
+            response.detail = new UserProfile();
+            response.detail.userId = jsonObj.optLong("uid");
+            response.text = jsonObj.optString("token");
         } else {
             response.msg = jsonObj.optString("msg");
         }
@@ -1596,9 +1596,9 @@ public class ResponseParser extends JsonReader {
                 mail.msgId = jsonObj2.optString("msg_id");
                 // content joins the subject and a fixed prompt with an HTML line break. For
                 // example, subject "Hi" gives "Hi<br/>点击查看>>".
-                mail.content = jsonObj2.optString("subject") + "<br/>" + "点击查看>>";
+                mail.author = jsonObj2.optString("subject") + "<br/>" + "点击查看>>";
                 mail.subject = jsonObj2.optString("subject");
-                mail.time = jsonObj2.optString("send_time_string");
+                mail.remark = jsonObj2.optString("send_time_string");
                 mail.box = "inbox";//收/发件箱
                 mails.add(mail);
             }
@@ -1636,21 +1636,21 @@ public class ResponseParser extends JsonReader {
                 search.monologue = subObj.optString("4");//独白
                 // In these node maps "6" is taken as the age itself, with no getAge step.
                 search.computedAge = subObj.optInt("6");//年龄
-                int can = OptionUtil.getCode(subObj.optString("100"));//城市
-                search.province = OptionUtil.getName(can);
-                search.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, subObj.optString("101")), false);//地点
-                search.education = StringResources.getEducation(subObj.optInt("104"));//学历
-                search.marriage = StringResources.getMarriage(subObj.optInt("105"));//情感状况
+                int can = OptionUtil.indexOfDefault(subObj.optString("100"));//城市
+                search.province = OptionUtil.getDefaultOption(can);
+                search.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, subObj.optString("101")), false);//地点
+                search.education = StringResources.getLabelClampedAlt(subObj.optInt("104"));//学历
+                search.marriage = StringResources.getLabelDirectB(subObj.optInt("105"));//情感状况
                 search.singleState = subObj.optString("112");//是否单身
-                search.income = StringResources.getIncome(subObj.optInt("114")); //收入
-                search.vipLevel = StringResources.getVipLevel(subObj.optInt("206"));//会员等级
+                search.income = StringResources.getLabelOneBasedAlt(subObj.optInt("114")); //收入
+                search.vipLevel = StringResources.getLabelDirectD(subObj.optInt("206"));//会员等级
                 search.avatarUrl = subObj.optString("221");//头像
                 search.distance = subObj.optDouble("dis");
                 search.tag = subObj.optString("tag");
                 search.tagView = subObj.optString("tag_view");
                 data.add(search);
             }
-            response.items = data;
+            response.photos = data;
             return response;
         } else {
             return response;
@@ -1675,20 +1675,20 @@ public class ResponseParser extends JsonReader {
                 search.userId = Long.parseLong(key);
                 JSONObject subObj = data.optJSONObject(key);
                 search.nickname = subObj.optString("3");//昵称
-                search.sex = StringResources.getSex(subObj.optString("2"));//性别
+                search.sex = StringResources.getGenderLabel(subObj.optString("2"));//性别
                 search.monologue = subObj.optString("4");//独白
                 search.computedAge = subObj.optInt("6");//年龄
-                int can = OptionUtil.getCode(subObj.optString("100"));//城市
-                search.province = OptionUtil.getName(can);
-                search.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, subObj.optString("101")), false);//地点
-                search.education = StringResources.getEducation(subObj.optInt("104"));//学历
-                search.marriage = StringResources.getMarriage(subObj.optInt("105"));//情感状况
+                int can = OptionUtil.indexOfDefault(subObj.optString("100"));//城市
+                search.province = OptionUtil.getDefaultOption(can);
+                search.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, subObj.optString("101")), false);//地点
+                search.education = StringResources.getLabelClampedAlt(subObj.optInt("104"));//学历
+                search.marriage = StringResources.getLabelDirectB(subObj.optInt("105"));//情感状况
                 search.singleState = subObj.optString("112");//是否单身
-                search.income = StringResources.getIncome(subObj.optInt("114")); //收入
-                search.vipLevel = StringResources.getVipLevel(subObj.optInt("206"));//会员等级
+                search.income = StringResources.getLabelOneBasedAlt(subObj.optInt("114")); //收入
+                search.vipLevel = StringResources.getLabelDirectD(subObj.optInt("206"));//会员等级
                 search.avatarUrl = subObj.optString("221");//头像
                 search.occupation = subObj.optString("126");//职业
-                search.bloodType = StringResources.getExperience(subObj.optInt("110"));
+                search.bloodType = StringResources.getBinaryLabel(subObj.optInt("110"));
                 search.honor = subObj.optInt("m");//殊荣
                 node.add(search);
             }
@@ -1729,20 +1729,20 @@ public class ResponseParser extends JsonReader {
                 //计算年龄
                 try {
                     // Any exception from the year or date makes the age fall back to 18.
-                    result.computedAge = Util.getAge(JsonUtils.toInt(result.birthYear), result.birthDate);
+                    result.computedAge = Util.getAge(JsonUtils.parseIntSafe(result.birthYear), result.birthDate);
                 } catch (Exception e) {
                     result.computedAge = 18;
                 }
-                int can = OptionUtil.getCode(node.optString("100"));//城市
-                result.province = OptionUtil.getName(can);
-                result.location = OptionUtil.getSubName(can, OptionUtil.getSubCode(can, node.optString("101")), false);//地点
-                result.education = StringResources.getEducation(node.optInt("104"));//学历
-                result.income = StringResources.getIncome(node.optInt("114")); //收入
-                result.vipLevel = StringResources.getVipLevel(node.optInt("206"));//会员等级
+                int can = OptionUtil.indexOfDefault(node.optString("100"));//城市
+                result.province = OptionUtil.getDefaultOption(can);
+                result.location = OptionUtil.getOptionText(can, OptionUtil.indexOfOption(can, node.optString("101")), false);//地点
+                result.education = StringResources.getLabelClampedAlt(node.optInt("104"));//学历
+                result.income = StringResources.getLabelOneBasedAlt(node.optInt("114")); //收入
+                result.vipLevel = StringResources.getLabelDirectD(node.optInt("206"));//会员等级
                 result.singleState = node.optString("112");//是否单身
                 nodes.add(result);
             }
-            response.items = nodes;
+            response.photos = nodes;
         }
         return response;
     }
@@ -1768,12 +1768,12 @@ public class ResponseParser extends JsonReader {
             // The age is computed only when both birth year and date are non-empty. Otherwise it
             // is 0.
             if (!(StringUtil.isEmpty(detail.birthYear) || StringUtil.isEmpty(detail.birthDate))) {
-                detail.computedAge = Util.getAge(JsonUtils.toInt(detail.birthYear), detail.birthDate);
+                detail.computedAge = Util.getAge(JsonUtils.parseIntSafe(detail.birthYear), detail.birthDate);
             } else {
                 detail.computedAge = 0;
             }
             detail.remark = userinfoObj.optString("74");  // 备注
-            detail.education = userinfoObj.optInt("105");
+            detail.education = userinfoObj.optInt("104"); // 学历
             detail.marriageStatus = userinfoObj.optInt("112"); // 婚恋状态.
             detail.ageText = userinfoObj.optString("104");
             detail.workLocation = userinfoObj.optString("100"); // 现居住城市.
@@ -1788,7 +1788,7 @@ public class ResponseParser extends JsonReader {
             detail.matchPref1 = userinfoObj.optString("136"); // 第一选择
             detail.matchPref2 = userinfoObj.optString("137"); // 第二选择
             detail.level = userinfoObj.optString("110");
-            detail.extraTags = JsonUtils.getList(userinfoObj, "240"); //特点标签
+            detail.extraTags = JsonUtils.getStringArray(userinfoObj, "240"); //特点标签
             detail.signature = userinfoObj.optString("124"); // 个人签名.
             detail.income =  userinfoObj.optString("123"); //年收入
 
@@ -1806,7 +1806,7 @@ public class ResponseParser extends JsonReader {
             detail.medicalHistory = userinfoObj.optString("150");//150
             detail.houseDesc = userinfoObj.optString("151");//151
             detail.familyDesc = userinfoObj.optString("162");//162
-            detail.drinking = JsonUtils.getArray(userinfoObj, "161");//161
+            detail.drinking = JsonUtils.getIntArray(userinfoObj, "161");//161
             detail.childrenCount = userinfoObj.optString("155");//155
             detail.graduationYear = userinfoObj.optString("182");//182
             detail.realName = userinfoObj.optString("102");//102
@@ -1831,7 +1831,7 @@ public class ResponseParser extends JsonReader {
             detail.constellation = userinfoObj.optString("163");//163
             detail.nativeCode = userinfoObj.optString("119");//籍贯
             detail.siblingCount = userinfoObj.optString("154");//兄弟姐妹
-            detail.pet = JsonUtils.getArray(userinfoObj, "171");//宠物
+            detail.pet = JsonUtils.getIntArray(userinfoObj, "171");//宠物
 
             JSONObject university = Util.loadJsonAsset("university_array.txt");
             String key_university = userinfoObj.optString("120");
@@ -1844,13 +1844,13 @@ public class ResponseParser extends JsonReader {
             detail.customField176 = userinfoObj.optString("176");
 
 
-            detail.photoIds = JsonUtils.getArray(userinfoObj, "157");
-            detail.interestIds = JsonUtils.getArray(userinfoObj, "169");
-            detail.tagIds = JsonUtils.getArray(userinfoObj, "168");
-            detail.skillIds = JsonUtils.getArray(userinfoObj, "170");
-            detail.friendIds = JsonUtils.getArray(userinfoObj, "167");
-            detail.imageIds = JsonUtils.getArray(userinfoObj, "173");
-            detail.hobbyIds = JsonUtils.getArray(userinfoObj, "174");
+            detail.photoIds = JsonUtils.getIntArray(userinfoObj, "157");
+            detail.interestIds = JsonUtils.getIntArray(userinfoObj, "169");
+            detail.tagIds = JsonUtils.getIntArray(userinfoObj, "168");
+            detail.skillIds = JsonUtils.getIntArray(userinfoObj, "170");
+            detail.friendIds = JsonUtils.getIntArray(userinfoObj, "167");
+            detail.imageIds = JsonUtils.getIntArray(userinfoObj, "173");
+            detail.hobbyIds = JsonUtils.getIntArray(userinfoObj, "174");
             detail.matchMinAge = userinfoObj.optString("127"); //MATCHMINAGE
             detail.matchMaxAge = userinfoObj.optString("128"); //MATCHMAXAGE
             detail.matchMinHeight = userinfoObj.optString("129"); //MATCHMINHEIGHT
@@ -1864,7 +1864,7 @@ public class ResponseParser extends JsonReader {
             detail.avatarUrl = userinfoObj.optString("221");//头像
             detail.serviceType = userinfoObj.optInt("244"); //状态服务
 
-            detail.extraIds = JsonUtils.getArray(userinfoObj, "232"); //trtag 扩展tag字段
+            detail.extraIds = JsonUtils.getIntArray(userinfoObj, "232"); //trtag 扩展tag字段
             detail.country = userinfoObj.optString("231");
             String voice_tag = userinfoObj.optString("234"); //是否有语音自我介绍
             if (!TextUtils.isEmpty(voice_tag)) {
@@ -1895,7 +1895,7 @@ public class ResponseParser extends JsonReader {
             // "233" is stored as sent, with no seconds-to-milliseconds scaling, unlike the "8"
             // field in parseLoginInfo.
             detail.registerTime = userinfoObj.optLong(String.valueOf(233));
-            response.profile = detail;
+            response.detail = detail;
         }
         return response;
     }
@@ -1920,16 +1920,16 @@ public class ResponseParser extends JsonReader {
             user.birthYear = userinfoObj.optString("6");//出生年
             //计算年龄
             if (!(StringUtil.isEmpty(user.birthDate) || StringUtil.isEmpty(user.birthYear))) {
-                user.computedAge = Util.getAge(JsonUtils.toInt(user.birthYear), user.birthDate);
+                user.age = Util.getAge(JsonUtils.parseIntSafe(user.birthYear), user.birthDate);
             } else {
-                user.computedAge = 27;
+                user.age = 27;
             }
             user.marriage = userinfoObj.optInt("105");//婚恋情况
             user.singleState = userinfoObj.optString("112");//是否单身
             user.education = userinfoObj.optInt("104");//学历
-            user.cityCode = userinfoObj.optString("100");
-            user.locationCode = userinfoObj.optString("101");
-            user.income = userinfoObj.optInt("114");//收入
+            user.workLocation = userinfoObj.optString("100");
+            user.subLocation = userinfoObj.optString("101");
+            user.incomeRange = userinfoObj.optInt("114");//收入
             user.citizenship = userinfoObj.optInt("111");//国籍
             user.height = userinfoObj.optInt("117");//身高
             user.bloodType = userinfoObj.optInt("116");//血型
@@ -1937,8 +1937,8 @@ public class ResponseParser extends JsonReader {
             user.house = userinfoObj.optInt("121");//住房条件
             user.car = userinfoObj.optInt("122");//购车情况
             user.emotionHistory = userinfoObj.optInt("110");//情感状态
-            user.featureTags = JsonUtils.getList(userinfoObj, "240"); //特点标签
-            user.innerVoice = userinfoObj.optString("124");//心语
+            user.extraTags = JsonUtils.getStringArray(userinfoObj, "240"); //特点标签
+            user.signature = userinfoObj.optString("124");//心语
             user.address = userinfoObj.optString("148");//现居住地
             user.email = userinfoObj.optString("149");//邮箱
             user.hometown = userinfoObj.optString("147");//籍贯
@@ -1949,20 +1949,20 @@ public class ResponseParser extends JsonReader {
             user.school = userinfoObj.optString("180");//学校
             user.religion = userinfoObj.optString("160");//宗教信仰
             user.wish = userinfoObj.optString("152");
-            user.health = userinfoObj.optString("150");
-            user.housing = userinfoObj.optString("151");
+            user.medicalHistory = userinfoObj.optString("150");
+            user.houseDesc = userinfoObj.optString("151");
             user.familyDesc = userinfoObj.optString("162");
             user.drinking = JsonUtils.getString(userinfoObj, "161");
             user.childrenCount = userinfoObj.optInt("155");
             user.graduationYear = userinfoObj.optInt("182");
             user.realName = userinfoObj.optString("102");
             user.mobile = userinfoObj.optString("103");
-            user.intro = userinfoObj.optString("185");//自我简介
-            user.title = userinfoObj.optString("186");//个人标题
+            user.bio = userinfoObj.optString("185");//自我简介
+            user.headline = userinfoObj.optString("186");//个人标题
             user.nationalityId = userinfoObj.optInt("145");//国籍
             user.smoking = userinfoObj.optInt("187");//吸烟
             user.interests = userinfoObj.optString("156");//兴趣爱好
-            user.carState = JsonUtils.getString(userinfoObj, "153");//车况
+            user.carDesc = JsonUtils.getString(userinfoObj, "153");//车况
             user.constellation = userinfoObj.optInt("163");//星座
             user.nativePlace = userinfoObj.optInt("119");//籍贯
             user.siblingCount = userinfoObj.optInt("154");//兄弟姐妹
@@ -1978,13 +1978,13 @@ public class ResponseParser extends JsonReader {
                 user.university = university.optString(key_university);
             }
 
-            user.photoIds = JsonUtils.getArray(userinfoObj, "157"); //兴趣标签
-            user.interestIds = JsonUtils.getArray(userinfoObj, "169"); //兴趣标签
-            user.tagIds = JsonUtils.getArray(userinfoObj, "168"); //兴趣标签
-            user.skillIds = JsonUtils.getArray(userinfoObj, "170"); //兴趣标签
-            user.friendIds = JsonUtils.getArray(userinfoObj, "167"); //笔友标签
-            user.imageIds = JsonUtils.getArray(userinfoObj, "173"); //知音标签
-            user.hobbyIds = JsonUtils.getArray(userinfoObj, "174"); //兴趣标签
+            user.photoIds = JsonUtils.getIntArray(userinfoObj, "157"); //兴趣标签
+            user.interestIds = JsonUtils.getIntArray(userinfoObj, "169"); //兴趣标签
+            user.tagIds = JsonUtils.getIntArray(userinfoObj, "168"); //兴趣标签
+            user.skillIds = JsonUtils.getIntArray(userinfoObj, "170"); //兴趣标签
+            user.friendIds = JsonUtils.getIntArray(userinfoObj, "167"); //笔友标签
+            user.imageIds = JsonUtils.getIntArray(userinfoObj, "173"); //知音标签
+            user.hobbyIds = JsonUtils.getIntArray(userinfoObj, "174"); //兴趣标签
 
             //用户的匹配条件
             MatchCondition condition = new MatchCondition();
@@ -2002,7 +2002,7 @@ public class ResponseParser extends JsonReader {
 
 
             user.avatarUrl = userinfoObj.optString("221");//头像
-            user.extTags = JsonUtils.getArray(userinfoObj, "232"); //trtag 扩展tag字段
+            user.serviceType = JsonUtils.getIntArray(userinfoObj, "232"); //trtag 扩展tag字段
             user.country = userinfoObj.optString("231");//国家
             user.onlineStatus = userinfoObj.optInt("7");//在线状态
             user.lastActive = userinfoObj.optInt("241");//活跃时间
@@ -2022,7 +2022,7 @@ public class ResponseParser extends JsonReader {
      */
     public NetResult parseNodeMatches(String json) throws JSONException {
         // Returns null whenever code is not 0, so the failing code and message are lost to the
-        // caller. With code 0 and size 0, msg is kept and profiles is an empty list, not null.
+        // caller. With code 0 and size 0, msg is kept and banners is an empty list, not null.
         // "size" and, when size > 0, "node" are read with get methods, so a missing key throws.
         JSONObject nodeMatches = null;
         BannerListResponse response = new BannerListResponse();
@@ -2040,7 +2040,7 @@ public class ResponseParser extends JsonReader {
                     profile.avatarUrl = object.optString(String.valueOf(300));
                     // avatar
                     if (profile.avatarUrl == null || profile.avatarUrl.length() == 0) {
-                        // Entries with no avatar under key "300" are dropped, so profiles can be
+                        // Entries with no avatar under key "300" are dropped, so banners can be
                         // shorter than the node array.
                         continue;
                     }
@@ -2053,11 +2053,11 @@ public class ResponseParser extends JsonReader {
                     /**
                      * 计算年龄
                      */
-                    profile.computedAge = Util.getAge(JsonUtils.toInt(profile.birthYear), profile.birthDate);
+                    profile.computedAge = Util.getAge(JsonUtils.parseIntSafe(profile.birthYear), profile.birthDate);
                     // Province comes from key "102" and city from key "103". Both go through
-                    // getName on their own code, with no getSubName lookup as in the other lists.
-                    profile.province = OptionUtil.getName(OptionUtil.getCode(object.optString(String.valueOf(102))));
-                    profile.city = OptionUtil.getName(OptionUtil.getCode(object.optString(String.valueOf(103))));
+                    // getDefaultOption on their own code, with no getOptionText lookup as in the other lists.
+                    profile.province = OptionUtil.getDefaultOption(OptionUtil.indexOfDefault(object.optString(String.valueOf(102))));
+                    profile.city = OptionUtil.getDefaultOption(OptionUtil.indexOfDefault(object.optString(String.valueOf(103))));
                     //截取显示。
                     profile.distance = "" + Util.formatDistance(object.optString("dis"));
                     profile.tag = object.optString("tag");
@@ -2067,9 +2067,9 @@ public class ResponseParser extends JsonReader {
             } else {
                 response.msg = nodeMatches.optString("msg");
             }
-            response.profiles = profiles;
-            // cursor is read only when code is 0, including the empty case.
-            response.cursor = nodeMatches.optInt("cursor");//下一页
+            response.banners = profiles;
+            // count (the "cursor") is read only when code is 0, including the empty case.
+            response.count = nodeMatches.optInt("cursor");//下一页
         } else {
             return null;    //请求失败
         }
@@ -2094,7 +2094,7 @@ public class ResponseParser extends JsonReader {
                 mail.toUid = jsonObj.optLong("to_uid");
                 mail.sendTime = jsonObj.optLong("send_time");
                 mail.readTime = jsonObj.optLong("read_time");
-                mail.status = jsonObj.optString("status");
+                mail.status = jsonObj.optInt("status");
                 mail.isDeleted = jsonObj.optString("isdeleted");
                 mail.oppoDeleted = jsonObj.optString("oppo_deleted");
                 mail.type = jsonObj.optString("type");
@@ -2131,7 +2131,7 @@ public class ResponseParser extends JsonReader {
      */
     public NetResult parseVipList(String json) throws JSONException {
         // Returns null for any retcode other than 1, so the caller cannot see the failing code. On
-        // success with no or an empty "vip" array, vips stays unset.
+        // success with no or an empty "vip" array, feeds stays unset.
         JSONObject jsonObject = new JSONObject(json);
         int retcode = jsonObject.optInt("retcode");
         if (retcode != 1) {
@@ -2150,7 +2150,7 @@ public class ResponseParser extends JsonReader {
                     vip.userId = vipItem.optLong("uid");
                     vips.add(vip);
                 }
-                response.vips = vips;
+                response.feeds = vips;
             }
             return response;
         }
@@ -2178,7 +2178,7 @@ public class ResponseParser extends JsonReader {
         JSONArray tasks = new JSONArray(json);
         for (int i = 0; i < tasks.length(); i++) {
             JSONObject jsonObj = tasks.optJSONObject(i);
-            // An element with msg_type 9 is an advert, not a mail. It goes to response.advert, and
+            // An element with msg_type 9 is an advert, not a mail. It goes to response.pageInfo, and
             // a later one replaces an earlier one. A missing msg_type reads as 0 and is treated as
             // a mail. Every element must be an object.
             if (jsonObj.optInt("msg_type") != 9) {
@@ -2189,7 +2189,7 @@ public class ResponseParser extends JsonReader {
                 mail.toUid = jsonObj.optLong("to_uid");
                 mail.sendTime = jsonObj.optLong("send_time");
                 mail.readTime = jsonObj.optLong("read_time");
-                mail.status = jsonObj.optString("status");
+                mail.status = jsonObj.optInt("status");
                 mail.isDeleted = jsonObj.optString("isdeleted");
                 mail.oppoDeleted = jsonObj.optString("oppo_deleted");
                 mail.type = jsonObj.optString("type");
@@ -2221,7 +2221,7 @@ public class ResponseParser extends JsonReader {
                 server.subTitle = jsonObj.optString("sub_title");
                 server.go = jsonObj.optInt("go");
                 server.link = jsonObj.optString("link");
-                response.advert = server;
+                response.pageInfo = server;
             }
         }
         response.mails = taskList;
@@ -2389,18 +2389,18 @@ public class ResponseParser extends JsonReader {
                     search.userId = Long.parseLong(key);
                     JSONObject subObj = node.optJSONObject(key);
                     search.nickname = subObj.optString("3");//昵称
-                    search.sex = StringResources.getSex(subObj.optString("2"));
+                    search.sex = StringResources.getGenderLabel(subObj.optString("2"));
                     search.monologue = subObj.optString("4");//独白
                     search.computedAge = subObj.optInt("6");//年龄
                     // Province and location are kept as raw codes, without the OptionUtil mapping
                     // used in the other node parsers.
                     search.province = subObj.optString("100"); //城市
                     search.location = subObj.optString("101");//地点
-                    search.education = StringResources.getEducation(subObj.optInt("104"));//学历
-                    search.marriage = StringResources.getMarriage(subObj.optInt("105"));//情感状况
+                    search.education = StringResources.getLabelClampedAlt(subObj.optInt("104"));//学历
+                    search.marriage = StringResources.getLabelDirectB(subObj.optInt("105"));//情感状况
                     search.singleState = subObj.optString("112");//是否单身
-                    search.income = StringResources.getIncome(subObj.optInt("114")); //收入
-                    search.vipLevel = StringResources.getVipLevel(subObj.optInt("206"));//会员等级
+                    search.income = StringResources.getLabelOneBasedAlt(subObj.optInt("114")); //收入
+                    search.vipLevel = StringResources.getLabelDirectD(subObj.optInt("206"));//会员等级
                     search.avatarUrl = subObj.optString("221");//头像
                     // "232" is copied as ints. When it is absent, extTags stays unset.
                     JSONArray gps = subObj.optJSONArray("232");
@@ -2414,7 +2414,7 @@ public class ResponseParser extends JsonReader {
                     search.direction = subObj.optInt("dir");
                     data.add(search);
                 }
-                response.items = data;
+                response.photos = data;
                 return response;
             } else {
                 return response;

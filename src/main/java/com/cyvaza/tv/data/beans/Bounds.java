@@ -11,4 +11,8 @@ public class Bounds {
 	public double maxLat;
 	public double minLng;
 	public double maxLng;
+	public double read;
+	public double reply;
+	public double filter;
+	public double score;
 }

@@ -10,5 +10,8 @@ public class CityInfo {
 	public String pinyin;
 	public String province;
 	public String zipCode;
+	public int isFree;
+	public String link;
+	public String pic;
 
 }

@@ -11,4 +11,7 @@ public class Coordinate {
 	public double latitude;
 	public double longitude;
 	public double altitude;
+	public double login;
+	public double black;
+	public double score;
 }

@@ -11,4 +11,7 @@ public class GeoPoint {
 	public int lngE6;
 	public int speed;
 	public long timestamp;
+	public int recordNum;
+	public int recordNums;
+	public int neighborNum;
 }

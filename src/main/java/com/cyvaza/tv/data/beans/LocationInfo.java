@@ -13,4 +13,9 @@ public class LocationInfo {
 	public Bounds bounds;
 	public Viewport viewport;
 	public double scale;
+	public Viewport profile;
+	public Bounds msg;
+	public Coordinate login;
+	public double score;
+	public double beat;
 }

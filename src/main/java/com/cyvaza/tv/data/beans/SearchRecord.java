@@ -13,4 +13,7 @@ public class SearchRecord extends BaseUser
     public int type;
     public String searchTime;
     public long recordId;
+    public long score;
+    public String pid;
+    public String url;
 }

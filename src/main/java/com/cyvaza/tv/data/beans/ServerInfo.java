@@ -11,4 +11,10 @@ public class ServerInfo {
 	public int pageIndex;
 	public int total;
 	public String message;
+	public int msgType;
+	public int adId;
+	public int go;
+	public String title;
+	public String subTitle;
+	public String link;
 }

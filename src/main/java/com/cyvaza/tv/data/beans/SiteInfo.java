@@ -18,4 +18,13 @@ public class SiteInfo extends BaseUser {
 	public int memberCount;
 	public int seatCount;
 	public long createdTime;
+	public int singleState;
+	public int birthYear;
+	public String education;
+	public String province;
+	public String location;
+	public int intimate;
+	public int[] extTags;
+	public long timestamp;
+	public boolean valid;
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class StringList {
 	/**
-	 * values is null until assigned, which is not the same as an empty list.
+	 * starNames is null until assigned, which is not the same as an empty list.
 	 */
-	public ArrayList<String> values;
+	public ArrayList<String> starNames;
 }

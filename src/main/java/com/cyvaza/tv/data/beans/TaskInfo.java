@@ -10,7 +10,7 @@ public class TaskInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public long createTime;
-	public String title;// 标题
+	public String subject;// 标题
 	public String thumbnail;// 缩略图
 	public String content;
 	public String url;// 链接地址
@@ -18,9 +18,18 @@ public class TaskInfo implements Serializable {
 	public long startTime;// 开始时间
 	public long endTime;// 结束时间
 	public long updateTime;// 更新时间
-	public String source;// 来源
+	public String box;// 来源: inbox / outbox
 	public String remark;
 	public long viewCount;
 	public boolean top;
 	public int status;
+	public long fromUid;
+	public long toUid;
+	public String msgId;
+	public long readTime;
+	public String toStatus;
+	public int voiceMsg;
+	public long voiceLength;
+	public String voiceUrl;
+	public boolean isSummary;
 }

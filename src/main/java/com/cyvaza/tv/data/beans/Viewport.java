@@ -11,4 +11,8 @@ public class Viewport {
 	public double south;//南偏
 	public double east;//东偏
 	public double west;//西偏
+	public double complete;
+	public double certify;
+	public double photo;
+	public double score;
 }

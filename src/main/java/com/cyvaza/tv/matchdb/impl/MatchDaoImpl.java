@@ -15,7 +15,7 @@ public class MatchDaoImpl implements MatchDao {
     private MatchDbHelper dbHelper;
 
     public MatchDaoImpl() {
-        dbHelper = new MatchDbHelper(T_Application.appContext, PrefsUtil.getLoginUser().uid + "match");
+        dbHelper = new MatchDbHelper(T_Application.appContext, PrefsUtil.getLoginUser().userId + "match");
     }
 
     @Override

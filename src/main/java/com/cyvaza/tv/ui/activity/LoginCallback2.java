@@ -12,12 +12,12 @@ class LoginCallback2 implements ResultCallback {
 
 	final T_SplashActivity splashActivity;
 
-	private final String userName;
+	private final String password;
 
-	LoginCallback2(T_SplashActivity activity, String userName) {
+	LoginCallback2(T_SplashActivity activity, String password) {
 		super();
 		this.splashActivity = activity;
-		this.userName = userName;
+		this.password = password;
 	}
 
 	@Override
@@ -32,11 +32,12 @@ class LoginCallback2 implements ResultCallback {
 		DetailResponse result = (DetailResponse) response;
 
 		// A null response or any result other than 1 counts as failure and also clears the token.
-		if ((result == null) || (result.result != 1)) {
+		if ((result == null) || (result.code != 1)) {
 			PrefsUtil.saveToken("");
 			return;
 		}
-		result.detail.password = userName;
+		result.detail.name = splashActivity.userInfo.name;
+		result.detail.password = password;
 		PrefsUtil.saveLoginUser(result.detail);
 		PrefsUtil.saveToken(result.text);
 

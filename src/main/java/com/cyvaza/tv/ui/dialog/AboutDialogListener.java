@@ -29,11 +29,11 @@ class AboutDialogListener implements FocusCallback {
 		// Records the pressed id on the activity before any finish.
 		activity.focusId = view.getId();
 		switch (view.getId()) {
-		case R.id.leftBtn:
+		case R.id.btn_left3:
 			JLog.logVerbose("FFF", "btn_left = ");
 			activity.finish();
 			break;
-		case R.id.rightBtn:
+		case R.id.btn_right3:
 			JLog.logVerbose("FFF", "btn_right = ");
 			activity.finish();
 			break;

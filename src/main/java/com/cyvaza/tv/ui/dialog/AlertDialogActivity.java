@@ -61,7 +61,7 @@ public class AlertDialogActivity extends T_BaseActivity {
 		// extend it 30 px past top and bottom.
 		RelativeLayout.LayoutParams okParams = new RelativeLayout.LayoutParams(T_Application.screenWidth * 1 / 5, T_Application.screenHeight * 2 / 9);
 		okParams.setMargins(0, -T_Application.screenHeight * 1 / 36, 0, -T_Application.screenHeight * 1 / 36);
-		okParams.setLayoutDirection(13);
+		okParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		okButton2.setLayoutParams(okParams);
 		titleText.setText(message);
 		// setupFocus must follow findViewById because the focus item holds okButton2.

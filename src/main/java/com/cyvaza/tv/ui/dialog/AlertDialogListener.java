@@ -22,11 +22,10 @@ class AlertDialogListener implements FocusCallback {
 
 	@Override
 	public void onPressEnd(View view) {
-		// The id is stored for every press, but only leftLayout closes the dialog. Other ids do
-		// nothing more.
+		// The id is stored for every press, and the OK button closes the dialog.
 		activity.focusId = view.getId();
 		switch (view.getId()) {
-		case R.id.leftLayout:
+		case R.id.btn_ok2:
 			activity.finish();
 			break;
 		}

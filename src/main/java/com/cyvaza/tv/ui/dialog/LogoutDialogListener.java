@@ -13,7 +13,7 @@ import com.cyvaza.tv.data.beans.profile.UserProfile;
 import com.cyvaza.tv.utils.PrefsUtil;
 
 /**
- * rightLayout just closes the dialog. btn_right logs the user out, then closes.
+ * btn_right3 just closes the dialog. btn_logout logs the user out, then closes.
  */
 class LogoutDialogListener implements FocusCallback {
 	final LogoutDialogActivity activity;
@@ -32,10 +32,10 @@ class LogoutDialogListener implements FocusCallback {
 	public void onPressEnd(View view) {
 		activity.focusId = view.getId();
 		switch (view.getId()) {
-		case R.id.rightLayout:
+		case R.id.btn_right3:
 			activity.finish();
 			break;
-		case R.id.btn_right:
+		case R.id.btn_logout:
 			// The logout broadcast goes out before stored login data is cleared.
 			activity.sendBroadcast(new Intent("com.cyvaza.tv.action.logout"));
 

@@ -50,9 +50,9 @@ class MailReceiveCallback implements ResultCallback{
 			PictureResponse response = (PictureResponse) obj;	
 			// Only code 1 with an image counts as success; anything else shows the unacquirable
 			// toast.
-			if ((response.code == 1) && (response.image != null))
+			if ((response.code == 1) && (response.detail != null))
 	        {
-				String s = response.image.avatarUrl;
+				String s = response.detail.avatarUrl;
 				mailView.imageRequest = ImageLoader.getInstance().displayImage(mailView.imageRequest, s, mailView.avatarView, R.drawable.icon_def, R.drawable.icon_def);
 	        } else {
 	        	ToastUtil.showToast(R.string.mail_content_unacquirable , false);

@@ -86,7 +86,7 @@ public class MailReceiveView extends LinearLayout {
         // avatarRes -1 means no placeholder has been chosen yet. The choice is stored on the bean,
         // so the same mail is not given a new random image each time. Any gender other than "m"
         // uses the female set.
-        if (mail.readType != 1 && mail.avatarRes == -1) {
+        if (mail.readFree != 1 && mail.avatarRes == -1) {
             if ("m".equals(gender)) {
                 mail.avatarRes = MALE_AVATARS[random.nextInt(5)];
             } else {
@@ -98,14 +98,14 @@ public class MailReceiveView extends LinearLayout {
             statusView.setText("阅读");
             statusView.setTextColor(0xFFFF0000);
         } else {
-            // Reached for read mail (readType 1) and also for any mail whose avatarRes an earlier
+            // Reached for free-to-read mail (readFree 1) and also for any mail whose avatarRes an earlier
             // bind already set.
             imageRequest = ImageLoader.getInstance().displayImage(imageRequest,
                     mail.avatarUrl, avatarView, R.drawable.sys_img_warning, R.drawable.sys_img_warning);
             statusView.setText("免费阅读");
             statusView.setTextColor(0xFF00FF00);
         }
-        String content = mail.content;
+        String content = mail.ext2;
         // The first 8 characters go to the title and the rest to the subtitle; 12 characters give
         // 8 and 4.
         if (content.length() <= 8) {
@@ -116,6 +116,6 @@ public class MailReceiveView extends LinearLayout {
             String subTitle = content.substring(8);
             subtitleView.setText(subTitle);
         }
-        timeView.setText(mail.time);
+        timeView.setText(mail.sendTimeString);
     }
 }

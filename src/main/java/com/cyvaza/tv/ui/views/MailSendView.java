@@ -46,7 +46,7 @@ public class MailSendView extends LinearLayout {
         imageRequest = ImageLoader.getInstance().displayImage(imageRequest,
                 mail.avatarUrl, avatarView, R.drawable.sys_img_warning, R.drawable.sys_img_warning);
         nameView.setText(mail.nickname);
-        String content = mail.content;
+        String content = mail.ext2;
         // The first 8 characters go to the title and the rest to the subtitle; 20 characters give
         // 8 and 12.
         if (content.length() <= 8) {
@@ -57,6 +57,6 @@ public class MailSendView extends LinearLayout {
             String subTitle = content.substring(8);
             subtitleView.setText(subTitle);
         }
-        timeView.setText(mail.time);
+        timeView.setText(mail.sendTimeString);
     }
 }

@@ -88,14 +88,14 @@ public class ProfileItemView extends LinearLayout {
         }
 
         nameView.setText(searchItem.nickname);
-        infoView.setText(searchItem.age + context.getString(R.string.year_old)
+        infoView.setText(searchItem.computedAge + context.getString(R.string.year_old)
                 + " | " + searchItem.height + context.getString(R.string.cm) + " | "
                 + searchItem.education);
-        detailView.setText(searchItem.province + searchItem.city + " | " + searchItem.occupation);
+        detailView.setText(searchItem.province + searchItem.location + " | " + searchItem.occupation);
         if (showTime) {
-            // loginTime is a decimal string of seconds, converted to milliseconds; "1500" becomes
+            // note is a decimal string of seconds, converted to milliseconds; "1500" becomes
             // 1,500,000. Non-numeric text throws NumberFormatException.
-            long timeStamp = Long.parseLong(searchItem.loginTime) * 1000;
+            long timeStamp = Long.parseLong(searchItem.note) * 1000;
             timeView.setText(DateUtil.formatTime(timeStamp, "MM-dd HH:mm"));
         } else {
             timeView.setVisibility(View.GONE);
@@ -115,10 +115,10 @@ public class ProfileItemView extends LinearLayout {
         }
 
         nameView.setText(matchUser.nickname);
-        infoView.setText(matchUser.age + context.getString(R.string.year_old)
-                + " | " + matchUser.height + context.getString(R.string.cm) + " | "
-                + matchUser.education); 
-        detailView.setText(matchUser.province + matchUser.city + " | " + matchUser.occupation);
+        // Meet records carry no height or occupation, so the lines show what they do carry.
+        infoView.setText(matchUser.computedAge + context.getString(R.string.year_old)
+                + " | " + matchUser.education);
+        detailView.setText(matchUser.province + matchUser.location);
 
         // Brief items never show the time.
         timeView.setVisibility(View.GONE);

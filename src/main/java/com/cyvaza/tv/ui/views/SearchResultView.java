@@ -57,7 +57,7 @@ public class SearchResultView extends LinearLayout{
 		}else{
 			infoString = (cur-Integer.parseInt(searchResultItem.birthYear))+"岁,";
 		}
-		String AddressStr = searchResultItem.address;
+		String AddressStr = searchResultItem.province + searchResultItem.location;
 		// The first two characters of the address go on the first line and the rest on the second,
 		// so a 5-character address splits 2 + 3. Null or addresses of two characters or fewer stay
 		// whole on the first line.
@@ -69,6 +69,6 @@ public class SearchResultView extends LinearLayout{
 			locationView.setText(AddressStr.substring(2, AddressStr.length())+","+searchResultItem.education+","+searchResultItem.marriage);
 		}
 		
-		introView.setText(searchResultItem.intro);
+		introView.setText(searchResultItem.monologue);
 	}
 }

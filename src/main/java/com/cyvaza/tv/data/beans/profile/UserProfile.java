@@ -66,7 +66,7 @@ public class UserProfile extends BaseUser {
 	public String industry;
 	public int graduationYear;
 	public int incomeRange2;
-	public int maritalStatus;// 婚姻状态
+	public int marriageStatus;// 婚姻状态
 	// 抽烟
 	public int smoking;
 	/** 喝酒 */
@@ -121,6 +121,29 @@ public class UserProfile extends BaseUser {
 	// 图片列表
 	public int[] imageIds;
 	public int lastActive;// 最近活跃
+	public String note;
+	public String birthDate;// 生日
+	public String singleState;// 婚恋状态
+	public int education;// 学历
+	public int marriage;// 婚姻状况
+	public int salary;// 月收入
+	public int emotionHistory;// 有无情感经历
+	public int citizenship;// 国籍
+	public int nationalityId;// 国籍
+	public String annualIncome;// 年收入
+	public String interests;// 兴趣爱好
+	public int nativePlace;// 籍贯
+	public String university;// 大学
+	public int mailRemind;// 邮箱提醒
+	public int[] photoIds;
+	public int hasPhoto;// 是否有照片
+	public String extraInfo;
+	public int userState;// 用户状态
+	public int belief;// 信仰
+	public String lastMailDate;// 最近一次发信日期 yyyy-MM-dd
+	/** Kept on this device only: carried over from the previous login. */
+	public String localData;
+	public String cachedExtra;
 	@Override
 	public String toString()
 	{

@@ -16,6 +16,13 @@ public class RankedRecord extends BaseUser implements Comparable
     public int rank;
     public int sortOrder;
     public long publishTime;
+    public long relationTime;
+    public int isOnline;
+    public String province;
+    public String city;
+    public int computedAge;
+    public String education;
+    public int score;
 
     public int compareByTime(RankedRecord rhs)
     {

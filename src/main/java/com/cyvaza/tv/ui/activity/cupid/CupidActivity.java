@@ -159,7 +159,7 @@ public class CupidActivity extends T_BaseActivity {
 		firstLayout.setVisibility(View.INVISIBLE);
 
 		// 3: countdown finished, 2: next tick
-		if (hours == 0 && minutes == 0 && seconds == 0) {
+		if (leftSeconds <= 0) {
 			handler.sendEmptyMessage(3);
 		} else {
 			handler.sendEmptyMessageDelayed(2,
@@ -168,12 +168,12 @@ public class CupidActivity extends T_BaseActivity {
 	}
 
 	/**
-	 * A startTime of 0 counts as no start. The countdown runs only if now lies strictly between
-	 * start and end; otherwise the left tile shows.
+	 * A startTime of 0 counts as no start. The countdown runs only if now lies from start up to
+	 * (not including) end; otherwise the left tile shows.
 	 */
 	final void syncCountdownState() {
 		long now = System.currentTimeMillis();
-		if (startTime == 0 || !(startTime < now && now < endTime)) {
+		if (startTime == 0 || !(startTime <= now && now < endTime)) {
 			countdownText.setVisibility(View.INVISIBLE);
 			firstLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -271,6 +271,7 @@ public class CupidActivity extends T_BaseActivity {
 	protected void onDestroy() {
 		// The name must match the group registered in setupFocus.
 		FocusManager.getInstance().unregister("CupidActivity");
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		unregisterReceiver(timeTickReceiver);
 	}

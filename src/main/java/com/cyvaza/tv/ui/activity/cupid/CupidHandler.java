@@ -54,7 +54,7 @@ class CupidHandler extends Handler {
 				break;
 			}
 			CodeResponse result = (CodeResponse) msg.obj;
-			if (result.result == 1) {
+			if (result.code == 1) {
 				ToastUtil.showToast(R.string.join_success, true);
 
 				// Now is stored as the start under the user's id, so reopening the screen resumes
@@ -75,8 +75,8 @@ class CupidHandler extends Handler {
 			}
 			// Result 0 maps the code to a message, 1102 routes to action 174000 with the text as
 			// extra "msg", and other codes do nothing.
-			if (result.result == 0) {
-				switch (result.code) {
+			if (result.code == 0) {
+				switch (result.error) {
 				case 1102:
 					Intent data = new Intent();
 					data.putExtra(

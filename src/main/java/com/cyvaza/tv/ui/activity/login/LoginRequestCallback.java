@@ -23,10 +23,10 @@ class LoginRequestCallback implements ResultCallback {
 	public void onError(int requestType)
 	{
 		LoadingHelper.dismissLoading();
-		ImageLoader.cancelAll();
+		ImageLoader.getInstance();
 		if (requestType != 1)
 		{
-			ImageLoader.cancelAll();
+			ImageLoader.getInstance();
 			if(requestType != 0)
 			{
 				ToastUtil.showToast(R.string.login_serverException, false);
@@ -45,6 +45,7 @@ class LoginRequestCallback implements ResultCallback {
 			switch (localPaserResult.code)
 			{
 			case 1:
+				localPaserResult.detail.name = this.activity.account;
 				localPaserResult.detail.password = this.activity.password;
 				PrefsUtil.saveLoginUser(localPaserResult.detail);
 				PrefsUtil.saveToken(localPaserResult.text);
@@ -57,7 +58,7 @@ class LoginRequestCallback implements ResultCallback {
 				break;
 			default:
 				LoadingHelper.dismissLoading();
-				ToastUtil.showToast(localPaserResult.message, false);
+				ToastUtil.showToast(localPaserResult.msg, false);
 				break;
 			}
 		}

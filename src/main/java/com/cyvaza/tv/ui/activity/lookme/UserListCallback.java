@@ -36,21 +36,19 @@ class UserListCallback implements ResultCallback {
 		if (result instanceof PhotoListResponse) {
 			PhotoListResponse localObject = (PhotoListResponse) result;
 			if (localObject.photos != null && !localObject.photos.isEmpty()) {
-				if (localObject.selectedIndex % 9 == 0) {
-					this.activity.pageCount = localObject.selectedIndex / 9;
+				// Pages come from the rows received: the request has no page parameter, so asking
+				// again for the rest of the server's count would only bring the same rows.
+				if (localObject.photos.size() % 9 == 0) {
+					this.activity.pageCount = localObject.photos.size() / 9;
 				} else {
-					this.activity.pageCount = localObject.selectedIndex / 9 + 1;
+					this.activity.pageCount = localObject.photos.size() / 9 + 1;
 				}
 				this.activity.userItems.clear();
 				this.activity.userItems.addAll(localObject.photos);
-				if (this.activity.userItems.size() < localObject.selectedIndex) {
-					this.activity.loadUsers();
-				} else {
-					this.activity.loading = false;
-					LoadingHelper.dismissLoading();
-					this.activity.buildPageData();
-					this.activity.refreshHandler.sendEmptyMessageDelayed(1, 500L);
-				}
+				this.activity.loading = false;
+				LoadingHelper.dismissLoading();
+				this.activity.buildPageData();
+				this.activity.refreshHandler.sendEmptyMessageDelayed(1, 500L);
 				if (this.activity.pageCount > 1) {
 					this.activity.nextButton.setVisibility(View.VISIBLE);
 				}

@@ -41,7 +41,7 @@ public class AdminInfoActivity extends T_BaseActivity {
         webView.loadDataWithBaseURL(null, mail.author, "text/html", "utf-8", null);
     }
 
-    private final BroadcastReceiver timeTickReceiver = new AdminInfoTimeReceiver(this);
+    private final BroadcastReceiver timeTickReceiver = new MailTimeReceiver(this);
 
     private void initViews() {
         timeView = (TextView) findViewById(R.id.header_time);

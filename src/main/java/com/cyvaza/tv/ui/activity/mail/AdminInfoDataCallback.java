@@ -1,7 +1,7 @@
 package com.cyvaza.tv.ui.activity.mail;
 
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.tv.response.BaseResponse;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.data.beans.TaskInfo;
 import com.cyvaza.tv.utils.LoadingHelper;
@@ -27,10 +27,10 @@ class AdminInfoDataCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         LoadingHelper.dismissLoading();
-        BaseResponse response = (BaseResponse) data;
+        NetResult response = (NetResult) data;
         // Content is shown only for status 1 with non-null data. Anything else gets the same toast
         // as a failed request.
-        if (response.status == 1 && response.data != null) {
+        if (response.code == 1 && response.data != null) {
             TaskInfo info = (TaskInfo) response.data;
             activity.showContent(info);
         } else {

@@ -6,7 +6,7 @@ import com.cyvaza.focus.control.FocusCallback;
 import com.cyvaza.tv.R;
 
 /**
- * Back closes the screen. Only key actions on the content container do anything: they scroll the
+ * Back closes the screen. Only key actions on the web view do anything: they scroll the
  * scroll view.
  */
 class AdminInfoFocusListener implements FocusCallback {
@@ -30,13 +30,13 @@ class AdminInfoFocusListener implements FocusCallback {
     @Override
     public void onKeyDown(View v, int actionType) {
         // Action 1 scrolls down, action 0 scrolls up; each press scrolls 100 more than the last
-        if (v.getId() == R.id.activity_mail_info_container && actionType == 1) {
+        if (v.getId() == R.id.adminmail_info_web && actionType == 1) {
             // Down and up keep separate counters. From 0, down presses scroll 100, then 200, while
             // the next up press still scrolls only 100.
             activity.loadCount += 100;
             activity.scrollView.scrollBy(0, activity.loadCount);
         }
-        if (v.getId() == R.id.activity_mail_info_container && actionType == 0) {
+        if (v.getId() == R.id.adminmail_info_web && actionType == 0) {
             activity.titleIndex += 100;
             activity.scrollView.scrollBy(0, -activity.titleIndex);
         }

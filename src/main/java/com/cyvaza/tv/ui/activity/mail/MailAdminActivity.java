@@ -57,10 +57,10 @@ public class MailAdminActivity extends T_BaseActivity {
 
     private Handler handler = new MailAdminHandler(this);
 
-    private final BroadcastReceiver timeTickReceiver = new MailAdminTimeReceiver(this);
+    private final BroadcastReceiver timeTickReceiver = new MailTimeReceiver(this);
 
     // 按每页9封拆分信件
-    private void splitPages(ArrayList<TaskInfo> mails) {
+    void splitPages(ArrayList<TaskInfo> mails) {
         for (int i = 0; i < totalPages; i++) {
             // With an exact multiple of 9, every page takes a full 9, the last one included.
             if (mails.size() % 9 == 0) {
@@ -73,7 +73,6 @@ public class MailAdminActivity extends T_BaseActivity {
                 }
                 pagedMails.put(loadedPageCount, splited);
                 loadedPageCount++;
-                shownPageCount = loadedPageCount;
             } else {
                 if (i != totalPages - 1) {
                     ArrayList<TaskInfo> splited = new ArrayList<>();
@@ -85,7 +84,6 @@ public class MailAdminActivity extends T_BaseActivity {
                     }
                     pagedMails.put(loadedPageCount, splited);
                     loadedPageCount++;
-                    shownPageCount = loadedPageCount;
                 } else {
                     // 最后一页特殊处理
                     ArrayList<TaskInfo> splited = new ArrayList<>();
@@ -97,7 +95,6 @@ public class MailAdminActivity extends T_BaseActivity {
                     }
                     pagedMails.put(loadedPageCount, splited);
                     loadedPageCount++;
-                    shownPageCount = loadedPageCount;
                 }
             }
         }
@@ -212,8 +209,9 @@ public class MailAdminActivity extends T_BaseActivity {
                 pager.setCurrentItem(currentItem, true);
                 currentPage = currentItem;
                 // Prefetches when the user reaches the second-to-last loaded page. With 3 pages
-                // loaded, moving onto page 1 requests the next server page.
-                if (currentPage + 2 == loadedPageCount) {
+                // loaded, moving onto page 1 requests the next server page, until an empty page
+                // has recorded the end in shownPageCount.
+                if (currentPage + 2 == loadedPageCount && shownPageCount == -1) {
                     loadNextPage();
                 }
             } else if (back && currentItem > 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.tv.response.BaseResponse;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.utils.LoadingHelper;
 import com.cyvaza.tv.utils.ToastUtil;
@@ -39,7 +39,7 @@ class MailAdminDataCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        BaseResponse response = (BaseResponse) data;
+        NetResult response = (NetResult) data;
         ArrayList adminItems = (ArrayList) response.data;
         if (adminItems != null && !adminItems.isEmpty()) {
             activity.contentLayout.setVisibility(View.VISIBLE);
@@ -63,8 +63,9 @@ class MailAdminDataCallback implements ResultCallback {
             if (activity.requestPage == 1) {
                 LoadingHelper.dismissLoading();
             }
-        } else if (adminItems != null && adminItems.isEmpty() && activity.requestPage != 1) {
-            // An empty later page makes the loaded page count the shown count.
+        } else if ((adminItems == null || adminItems.isEmpty()) && activity.requestPage != 1) {
+            // An empty later page (the parser leaves data null) makes the loaded page count the
+            // shown count, which ends the prefetching.
             activity.shownPageCount = activity.loadedPageCount;
         }
         // This runs after both branches. A null or empty result with nothing loaded shows the

@@ -36,9 +36,9 @@ class MailAdminFocusListener implements FocusCallback {
     public void onKeyDown(View v, int actionType) {
         JLog.logVerbose("MailAdminActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
         // Action 3 on prev enters the page at its first cell, and action 2 on next enters at its
-        // lower cell. focusId points at the tabs container even when the page has no fragment.
+        // lower cell. focusId points at the pager even when the page has no fragment.
         if (v.getId() == activity.prevArrow.getId() && actionType == 3) {
-            activity.focusId = R.id.mail_admin_tabs;
+            activity.focusId = R.id.adminmail_pager;
 
             MailAdminFragment fragment = activity.fragments.get(activity.currentPage);
             if (fragment != null) {
@@ -46,7 +46,7 @@ class MailAdminFocusListener implements FocusCallback {
             }
         }
         if (v.getId() == activity.nextArrow.getId() && actionType == 2) {
-            activity.focusId = R.id.mail_admin_tabs;
+            activity.focusId = R.id.adminmail_pager;
 
             MailAdminFragment fragment = activity.fragments.get(activity.currentPage);
             if (fragment != null) {
@@ -60,7 +60,7 @@ class MailAdminFocusListener implements FocusCallback {
         // The pressed view's id is recorded for every press, arrow or not.
         activity.focusId = view.getId();
         switch (view.getId()) {
-            case R.id.mail_admin_prev:
+            case R.id.arrow_left:
                 DialogUtil.dispatchEvent(1,
                         "点击事件",
                         R.string.dialog_title_front_page);
@@ -68,7 +68,7 @@ class MailAdminFocusListener implements FocusCallback {
                 activity.flipPage(true);
                 break;
 
-            case R.id.mail_admin_next:
+            case R.id.arrow_right:
                 DialogUtil.dispatchEvent(1,
                         "点击事件",
                         R.string.dialog_title_backward_page);

@@ -69,7 +69,7 @@ public class MailInfoActivity extends T_BaseActivity {
      * When no token is stored, both actions route to 101000 instead of opening a chat. Reply needs
      * detail to be loaded, since openChat reads its fields.
      */
-    private void onActionClick(final int actionId) {
+    void onActionClick(final int actionId) {
         switch (actionId) {
             case R.id.messageinfo_left_reply:
                 DialogUtil.dispatchEvent(1, "点击事件", 2131427747);
@@ -84,15 +84,15 @@ public class MailInfoActivity extends T_BaseActivity {
                 if (TextUtils.isEmpty(PrefsUtil.getToken())) {
                     ActionRouter.getInstance().route(this, 101000, null);
                 } else {
-                    // Forward opens the chat by uid in the "outbox" box, using the nickname last
+                    // Forward opens the letter screen (145000) in the "outbox" box, with the nickname last
                     // shown on screen.
-                    Util.openChat(this, toUid, "outbox", "", nickname);
+                    Util.writeLetter(this, toUid, "outbox", "", nickname);
                 }
                 break;
         }
     }
 
-    private void loadAvatar(DetailedUserProfile detail) {
+    void loadAvatar(DetailedUserProfile detail) {
         if (imageRequest != null) {
             imageRequest.cancelRequest();
         }
@@ -103,7 +103,7 @@ public class MailInfoActivity extends T_BaseActivity {
         nicknameView.setText(nickname);
     }
 
-    private final BroadcastReceiver timeTickReceiver = new MailInfoTimeReceiver(this);
+    private final BroadcastReceiver timeTickReceiver = new MailTimeReceiver(this);
 
     private void initViews() {
         timeView = (TextView) findViewById(R.id.header_time);
@@ -136,7 +136,7 @@ public class MailInfoActivity extends T_BaseActivity {
         } else {
             boxtype = "f";
         }
-        intent.putExtra("uid", detailedUserProfile.uid);
+        intent.putExtra("uid", detailedUserProfile.userId);
         intent.putExtra("sex", boxtype);
         intent.putExtra("src", 11);
         ActionRouter.getInstance().route(MailInfoActivity.this, 106000, intent);
@@ -222,10 +222,10 @@ public class MailInfoActivity extends T_BaseActivity {
         scrollLayout.clear();
         for (int i = 0; i < mails.size(); i++) {
             TaskInfo mail = mails.get(i);
-            if ("inbox".equals(mail.source)) {
+            if ("inbox".equals(mail.box)) {
                 MailReceiveItemView itemView = new MailReceiveItemView(this, null);
                 itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                itemView.bind(mail, avatarUrl, detail.nickname);
+                itemView.bindWithWarning(mail, avatarUrl, detail.nickname);
                 scrollLayout.addItem(itemView);
             } else {
                 MailSendItemView itemView = new MailSendItemView(this, null);

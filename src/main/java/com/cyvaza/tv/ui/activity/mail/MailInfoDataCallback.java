@@ -35,7 +35,7 @@ class MailInfoDataCallback implements ResultCallback {
         // Any other response type is ignored, and the loading dialog stays up.
         if (data instanceof PictureResponse) {
             PictureResponse response = (PictureResponse) data;
-            if (response.status == 1 && response.detail != null) {
+            if (response.code == 1 && response.detail != null) {
                 // Fields are set before loadAvatar and loadMessages run. Only the failure branch
                 // dismisses the loading dialog.
                 activity.avatarUrl = response.detail.avatarUrl;

@@ -29,9 +29,9 @@ class MailInfoFocusListener implements FocusCallback {
         // The old view always loses its background. Only reply and edit get a new one, so other
         // views show no highlight.
         oldFocus.setBackgroundColor(Color.TRANSPARENT);
-        if (newFocus.getId() == R.id.activity_single_mail_recv_send_message_reply) {
+        if (newFocus.getId() == R.id.messageinfo_left_reply) {
             newFocus.setBackgroundResource(R.drawable.mail_info_chat_bg);
-        } else if (newFocus.getId() == R.id.activity_single_mail_recv_send_message_edit) {
+        } else if (newFocus.getId() == R.id.messageinfo_left_forward) {
             newFocus.setBackgroundResource(R.drawable.common_bg_red);
         }
     }
@@ -43,23 +43,23 @@ class MailInfoFocusListener implements FocusCallback {
         // Action 3 from reply or forward moves focus into the message content and lets the scroll
         // layout take it.
         if (v.getId() == activity.replyLayout.getId() && actionType == 3) {
-            activity.focusId = R.id.activity_single_mail_recv_send_message_content;
+            activity.focusId = R.id.messageinfo_biglayout;
             activity.restoreFocus();
             activity.replyLayout.setBackgroundColor(Color.TRANSPARENT);
-            activity.scrollLayout.focusIn();
+            activity.scrollLayout.highlightSelected();
 
         }
         if (v.getId() == activity.forwardLayout.getId() && actionType == 3) {
-            activity.focusId = R.id.activity_single_mail_recv_send_message_content;
+            activity.focusId = R.id.messageinfo_biglayout;
             activity.restoreFocus();
             activity.forwardLayout.setBackgroundColor(Color.TRANSPARENT);
-            activity.scrollLayout.focusIn();
+            activity.scrollLayout.highlightSelected();
         }
         // Action 2 from the scroll layout moves focus out to edit.
         if (v.getId() == activity.scrollLayout.getId() && actionType == 2) {
-            activity.focusId = R.id.activity_single_mail_recv_send_message_edit;
+            activity.focusId = R.id.messageinfo_left_forward;
             activity.restoreFocus();
-            activity.scrollLayout.focusOut();
+            activity.scrollLayout.clearHighlight();
         }
        if (v.getId() == activity.scrollLayout.getId() && actionType == 1) {
                 // Scrolls by position before raising it. From 0 the presses scroll 0, then 1000,

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.cyvaza.j_libs.http.ResultCallback;
-import com.cyvaza.tv.response.BaseResponse;
+import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.utils.LoadingHelper;
 import com.cyvaza.tv.utils.ToastUtil;
@@ -32,7 +32,7 @@ class MailInfoListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        BaseResponse response = (BaseResponse) data;
+        NetResult response = (NetResult) data;
         if (response.data != null) {
             // A new list replaces the old one before the emptiness check. An empty result
             // therefore still leaves the activity with an empty list.

@@ -42,7 +42,7 @@ class MailReceiveDataCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         GroupResponse response = (GroupResponse) data;
-        ArrayList<MailBean> beans = response.entries;
+        ArrayList<MailBean> beans = response.mails;
         if (beans != null && !beans.isEmpty()) {
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.footerLayout.setVisibility(View.GONE);

@@ -36,14 +36,14 @@ class MailReceiveFocusListener implements FocusCallback {
         // The pressed view's id is recorded for every press, arrow or not.
         activity.focusViewId = view.getId();
         switch (view.getId()) {
-            case R.id.page_left_arrow:
+            case R.id.mail_receive_pre_btn:
                 DialogUtil.dispatchEvent(1,
                         "点击事件",
                         R.string.mail_receive_front_page);
                 // true is passed for the left arrow, false for the right.
                 activity.switchPage(true);
                 break;
-            case R.id.page_right_arrow:
+            case R.id.mail_receive_next_btn:
                 DialogUtil.dispatchEvent(1,
                         "点击事件",
                         R.string.mail_receive_backward_page);

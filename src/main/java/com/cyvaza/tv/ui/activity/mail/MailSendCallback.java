@@ -40,7 +40,7 @@ class MailSendCallback implements ResultCallback{
 	@Override
 	public void onSuccess(Object obj) {
 		GroupResponse resp = (GroupResponse) obj;
-		ArrayList<MailBean> list = resp.entries;
+		ArrayList<MailBean> list = resp.mails;
 		if (list != null && !list.isEmpty()) {
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.footerLayout.setVisibility(View.GONE);

@@ -61,14 +61,14 @@ class MailSendFocusListener implements FocusCallback {
         // The pressed view's id is recorded for every press, arrow or not.
         activity.focusViewId = view.getId();
         switch (view.getId()) {
-            case R.id.mail_send_left_arrow:
+            case R.id.mail_send_pre_btn:
                 DialogUtil.dispatchEvent(1,
                         "点击事件",
                         R.string.mail_send_front_page);
                 // true is passed for the left arrow, false for the right.
                 activity.switchPage(true);
                 break;
-            case R.id.mail_send_right_arrow:
+            case R.id.mail_send_next_btn:
                 DialogUtil.dispatchEvent(1,
                         "点击事件",
                         R.string.mail_send_backward_page);

@@ -15,8 +15,8 @@ class CountdownThread extends Thread{
 	public void run() {
 		super.run();
 		// While the activity is visible, it posts what=6 (check the wait) after a 1 s sleep when
-		// not counting, or what=5 (one tick) before the sleep when counting.
-		while(true){
+		// not counting, or what=5 (one tick) before the sleep when counting. It ends with its screen.
+		while(!activity.isDestroyed()){
 			if(activity.visible){
 				try{
 					if(!activity.countingDown) {

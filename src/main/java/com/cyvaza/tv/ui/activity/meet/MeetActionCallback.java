@@ -13,9 +13,13 @@ class MeetActionCallback implements ResultCallback
     
     final MeetActivity activity;
     
+    /** The user answered, fixed when the request is made: the countdown may move on before the answer arrives. */
+    final int index;
+    
     MeetActionCallback(MeetActivity activity)
     {
         this.activity = activity;
+        this.index = activity.currentIndex;
     }
     
     @Override
@@ -44,9 +48,9 @@ class MeetActionCallback implements ResultCallback
         else
         {
             EmptyResponse emptyResponse = (EmptyResponse)object;
-            if (emptyResponse.resultCode == 1)
+            if (emptyResponse.code == 1)
             {
-                activity.users.get(activity.currentIndex).met = true;
+                activity.users.get(index).responded = true;
                 
                 if (!activity.visible)
                 {

@@ -78,7 +78,7 @@ public class MeetActivity extends T_BaseActivity {
 	 * visible gates CountdownThread: no ticks are posted while it is false. onResume sets it, and
 	 * onStop and a pending yes/no request clear it.
 	 */
-	boolean visible = false,
+	volatile boolean visible = false,
 			countingDown = false;
 	
 	/**

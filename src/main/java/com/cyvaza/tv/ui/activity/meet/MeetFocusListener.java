@@ -41,14 +41,14 @@ class MeetFocusListener implements FocusCallback
     @Override
     public void onFocusChanged(View lastOnFocusView, View currentOnFocusView)
     {
-        if (lastOnFocusView.getId() == R.id.button_se_iv)
+        if (lastOnFocusView.getId() == R.id.focus_meet_avatar_even_layout)
         {
             currentOnFocusView.setBackgroundResource(R.drawable.bg_border_red_small);
             currentOnFocusView.bringToFront();
             activity.buttonRow.requestLayout();
             ScaleAnimations.scaleTo(currentOnFocusView, activity.scaleFactor);
         }
-        else if (currentOnFocusView.getId() == R.id.button_se_iv)
+        else if (currentOnFocusView.getId() == R.id.focus_meet_avatar_even_layout)
         {
             lastOnFocusView.setBackgroundColor(Color.TRANSPARENT);
             activity.buttonRow.requestLayout();

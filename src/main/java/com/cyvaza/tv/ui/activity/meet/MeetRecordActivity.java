@@ -82,7 +82,7 @@ public class MeetRecordActivity extends T_BaseActivity {
 	 * 判断当前按钮的点击事件
 	 * @param id
 	 */
-	private void onButtonClick(int id){
+	void onButtonClick(int id){
 		switch (id) {
 		case R.id.focus_meet_record_prev_page://左翻按钮
 			DialogUtil.dispatchEvent(1, "点击事件", R.string.talkingdata_meet_prev_page);

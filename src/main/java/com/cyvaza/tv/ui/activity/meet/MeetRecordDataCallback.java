@@ -57,14 +57,8 @@ class MeetRecordDataCallback implements ResultCallback
             }
             activity.loading = false;
             GroupListResponse response = (GroupListResponse)object;
-            if (response.code == 1)
-            {
-                activity.noMoreData = true;
-            }
-            else
-            {
-                activity.noMoreData = false;
-            }
+            // datafinish 1: the server has no page after this one.
+            activity.noMoreData = response.dataFinish == 1;
             if (response.groups != null && !response.groups.isEmpty())
             {
                 if (activity.requestPage == 1)

@@ -48,7 +48,7 @@ class MeetRecordFocusListener implements FocusCallback
         
         if (v.getId() == activity.prevArrow.getId() && action == 3)
         {
-            activity.focusId = R.id.recent_visitor_se_iv;
+            activity.focusId = R.id.focus_meet_record_fragment_pager;
             MeetRecordItemFragment fragment = activity.pageFragments.get(activity.currentPage);
             if (fragment != null)
             {
@@ -58,7 +58,7 @@ class MeetRecordFocusListener implements FocusCallback
         
         if (v.getId() == activity.nextArrow.getId() && action == 2)
         {
-            activity.focusId = R.id.recent_visitor_se_iv;
+            activity.focusId = R.id.focus_meet_record_fragment_pager;
             MeetRecordItemFragment fragment = activity.pageFragments.get(activity.currentPage);
             if (fragment != null)
             {

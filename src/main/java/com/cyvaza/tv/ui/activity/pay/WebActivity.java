@@ -227,7 +227,7 @@ public class WebActivity extends T_BaseActivity
     {
         StringBuilder adUrl = new StringBuilder(url);
         adUrl.append("?uid=").append(userInfo.userId).append("&sex=").append(userInfo.sex).append("&channelId=")
-            .append(Util.getChannelId()).append("&version_id=").append(Util.getVersionId()).append("&clientId=").append(Util.getClientId());
+            .append(Util.getChannelId()).append("&version_id=").append(Util.getVersion()).append("&clientId=").append(Util.getClientId());
         String username_str = new HashEncoder().encode(userInfo.name.toLowerCase().getBytes());
         String userpass_str = new HashEncoder().encode(userInfo.password.getBytes());
         String rh_str = "SIGN_SALT_PLACEHOLDER" + username_str.toLowerCase() + userpass_str.toLowerCase();
@@ -261,7 +261,7 @@ public class WebActivity extends T_BaseActivity
         urlBuilder.append("&client_id=");
         urlBuilder.append(Util.getClientId());
         urlBuilder.append("&version_id=");
-        urlBuilder.append(Util.getVersionId());
+        urlBuilder.append(Util.getVersion());
         urlBuilder.append("&file=");
 
         if (Util.isEmpty(file))
@@ -347,12 +347,12 @@ public class WebActivity extends T_BaseActivity
                 break;
         }
 
-        if (Util.isEmpty(location))
+        if (!Util.isEmpty(location))
         {
             urlBuilder.append("&location=");
             urlBuilder.append(location);
         }
-        if (Util.isEmpty(adId))
+        if (!Util.isEmpty(adId))
         {
             urlBuilder.append("&ad_id=");
             urlBuilder.append(adId);
@@ -413,8 +413,8 @@ public class WebActivity extends T_BaseActivity
             sList.add(null);
             dList.add(null);
         }
-        sList.add(messages.size() - 1, sentIntent);
-        dList.add(messages.size() - 1, deliveryIntent);
+        sList.set(messages.size() - 1, sentIntent);
+        dList.set(messages.size() - 1, deliveryIntent);
 
         smsManager.sendMultipartTextMessage(number, null, messages, sList, dList);
     }
@@ -514,6 +514,15 @@ public class WebActivity extends T_BaseActivity
             title = "服务";
         }
 
+        if (intent.hasExtra("location"))
+        {
+            location = intent.getStringExtra("location");
+        }
+        if (intent.hasExtra("ad_id"))
+        {
+            adId = intent.getStringExtra("ad_id");
+        }
+
         String finalUrl = null;
 
         if (url == null)
@@ -536,15 +545,6 @@ public class WebActivity extends T_BaseActivity
                 appendSignParams();
                 finalUrl = urlBuilder.toString();
             }
-        }
-
-        if (intent.hasExtra("location"))
-        {
-            location = intent.getStringExtra("location");
-        }
-        if (intent.hasExtra("ad_id"))
-        {
-            adId = intent.getStringExtra("ad_id");
         }
 
         /** 支付页Title部分 */

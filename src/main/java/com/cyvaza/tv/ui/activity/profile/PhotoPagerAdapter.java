@@ -41,7 +41,7 @@ class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 		PhotoFragment fragment = activity.fragments.get(index);
 		if (fragment == null) {
 			fragment = (PhotoFragment) Fragment.instantiate(activity.context, PhotoFragment.class.getName());
-			fragment.index = index;
+			fragment.pageIndex = index;
 			fragment.imageSize = R.drawable.photo_loading_big;
 			fragment.pageCount = activity.pageCount;
 			activity.fragments.put(index, fragment);

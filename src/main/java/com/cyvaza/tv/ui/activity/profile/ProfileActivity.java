@@ -442,12 +442,12 @@ public class ProfileActivity extends T_BaseActivity {
       // The loading indicator is shown before the request starts, and the result comes back
       // through ProfileDataCallback.
       LoadingHelper.showLoading (this);
-      new UserInfoRequest().fetchProfile(new ProfileDataCallback(this),
+      new UserInfoRequest().queryUserInfo(new ProfileDataCallback(this),
             source, userId, tagView);
    }
 
    final void loadRelation () {
-      (new UserInfoRequest ()).fetchRelation (new ProfileListCallback(this),
+      (new UserInfoRequest ()).queryUserPhotos (new ProfileListCallback(this),
             userId);
    }
 
@@ -480,7 +480,7 @@ public class ProfileActivity extends T_BaseActivity {
          ageText.setText (String.format (getString (2131427593),
                profile.getEncodedId ()));
 
-         locationText.setText (profile.locationName);
+         locationText.setText (profile.signature);
 
          // profile.sex decides which suffix the detail tab gets, while gender from the intent
          // decides the placeholders.
@@ -493,33 +493,33 @@ public class ProfileActivity extends T_BaseActivity {
          }
 
          heightText.setText ((getString (2131427597) + String
-               .format (getString (2131427671), profile.status)));
+               .format (getString (2131427671), profile.age)));
          marriageText.setText ((getString (2131427598) + StringResources
-               .getLabelOneBased (profile.realName)));
+               .getLabelDirectB (profile.marriageStatus)));
          educationText
                .setText ((getString (2131427599) + StringResources
-                     .getLabelByTen (Integer.parseInt (profile.bio))));
+                     .getLabelClampedAlt (profile.education)));
          childrenText
                .setText ((getString (2131427600) + String.format (
-                     getString (2131427672), profile.phone)));
-         int tempIndex = OptionUtil.indexOfDefault (profile.headline);
+                     getString (2131427672), profile.height)));
+         int tempIndex = OptionUtil.indexOfDefault (profile.workLocation);
          String headline = OptionUtil.getDefaultOption (tempIndex);
-         // Order matters here: both option indices are read from the raw headline and photoCount
+         // Order matters here: both option indices are read from the raw workLocation and subLocation
          // before those fields are overwritten with display text. From then on the profile object
          // holds converted text, so binding the same object a second time would look up display
          // text instead of the raw values.
-         profile.headline = headline;
-         int optionIndex = OptionUtil.indexOfOption (tempIndex, profile.photoCount);
+         profile.workLocation = headline;
+         int optionIndex = OptionUtil.indexOfOption (tempIndex, profile.subLocation);
          String salary = OptionUtil.getOptionText (tempIndex, optionIndex, false);
-         profile.photoCount = salary;
+         profile.subLocation = salary;
          salaryText.setText (getString (2131427601) + headline + salary);
          occupationText
                .setText ((getString (2131427602) + StringResources
-                     .getLabelByTenShifted (profile.level)));
+                     .getLabelOneBasedAlt (profile.incomeRange)));
          memberLevelText.setText ((getString (2131427603) + StringResources
-               .getLabelDirectC (profile.vasLevelPlaceholder)));
+               .getLabelDirectC (profile.car)));
          vehicleText.setText ((getString (2131427604) + StringResources
-               .getLabelDirectB (profile.car)));
+               .getLabelDirectB (profile.house)));
 
 
          // These run only when profile is non-null, and each one reads profile fields directly.
@@ -538,48 +538,47 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427597));
-      // Four cases on the two codes, compared as strings. Both non-zero gives a range: country,
-      // separator, vipLevel, suffix. Only one non-zero gives that value with its own suffix, for
-      // example country "20" and vipLevel "0" give "20" plus string 2131427584. Both "0" gives a
+      // Four cases on the two bounds, compared as strings. Both non-zero gives a range: minimum,
+      // separator, maximum, suffix. Only one non-zero gives that value with its own suffix, for
+      // example minimum "20" and maximum "0" give "20" plus string 2131427584. Both "0" gives a
       // fixed string. A null field does not equal "0", so it counts as non-zero and is appended as
       // the text "null".
-      if ("0".equals (profile.country)&&!"0".equals (profile.vipLevel)) {
-         sb.append (profile.vipLevel).append (getString (2131427583));
-      } else if (!"0".equals (profile.country) && "0".equals (profile.vipLevel)) {
-         sb.append (profile.country).append (getString (2131427584));
-      }else if ( "0".equals (profile.country) && "0".equals (profile.vipLevel)) {
+      if ("0".equals (profile.matchMinAge)&&!"0".equals (profile.matchMaxAge)) {
+         sb.append (profile.matchMaxAge).append (getString (2131427583));
+      } else if (!"0".equals (profile.matchMinAge) && "0".equals (profile.matchMaxAge)) {
+         sb.append (profile.matchMinAge).append (getString (2131427584));
+      }else if ( "0".equals (profile.matchMinAge) && "0".equals (profile.matchMaxAge)) {
          sb.append (getResources ().getString (2131427582));
       }else {
-         sb.append (profile.country);
+         sb.append (profile.matchMinAge);
          sb.append (getString (2131427587));
-         sb.append (profile.vipLevel).append (getString (2131427580));
+         sb.append (profile.matchMaxAge).append (getString (2131427580));
       }
       lifeRowOneText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427598));
-      sb.append (StringResources.getLabelOneBased (profile.province));
+      sb.append (StringResources.getLabelDirectB (profile.marriageStatus));
       lifeRowTwoText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427599));
-      sb.append (StringResources.getLabelByCode (profile.city));
+      sb.append (StringResources.getLabelClampedAlt (profile.matchEducation));
       lifeRowThreeText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427600));
-      // This uses the same four-way rule as the first life row, applied to onlineStatus and
-      // lastActive.
-      if ("0".equals (profile.onlineStatus)&&!"0".equals (profile.lastActive)) {
-         sb.append (profile.lastActive).append (getString (2131427585));
-      } else if (!"0".equals (profile.onlineStatus) && "0".equals (profile.lastActive)) {
-         sb.append (profile.onlineStatus).append (getString (2131427586));
-      }else if ( "0".equals (profile.onlineStatus) && "0".equals (profile.lastActive)) {
+      // This uses the same four-way rule as the first life row, applied to the height bounds.
+      if ("0".equals (profile.matchMinHeight)&&!"0".equals (profile.matchMaxHeight)) {
+         sb.append (profile.matchMaxHeight).append (getString (2131427585));
+      } else if (!"0".equals (profile.matchMinHeight) && "0".equals (profile.matchMaxHeight)) {
+         sb.append (profile.matchMinHeight).append (getString (2131427586));
+      }else if ( "0".equals (profile.matchMinHeight) && "0".equals (profile.matchMaxHeight)) {
          sb.append (getResources ().getString (2131427582));
       }else {
-         sb.append (profile.onlineStatus);
+         sb.append (profile.matchMinHeight);
          sb.append (getString (2131427587));
-         sb.append (profile.lastActive).append (getString (2131427581));
+         sb.append (profile.matchMaxHeight).append (getString (2131427581));
       }
 
       lifeRowFourText.setText (sb.toString ());
@@ -590,7 +589,7 @@ public class ProfileActivity extends T_BaseActivity {
       lifeRowFiveText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
-      sb.append (getString (2131427615)).append (StringResources.getBinaryLabelAlt (profile.registerTime));
+      sb.append (getString (2131427615)).append (StringResources.getBinaryLabelAlt (profile.hasPhoto));
       lifeRowSixText.setText (sb.toString());
    }
 
@@ -601,29 +600,29 @@ public class ProfileActivity extends T_BaseActivity {
       if ("m".equals (gender)) {
          appearanceRowOneText.setText (getString (2131427634) + StringResources
                .getStringByTenValue (2131492990,
-                     profile.matchCondition));
+                     profile.level));
 
       } else {
          appearanceRowOneText.setText (getString (2131427634) + StringResources
                .getStringByTenValue (2131492989,
-                     profile.matchCondition));
+                     profile.level));
       }
 
       appearanceRowTwoText.setText (getString (2131427638)
             + StringResources.getStringByNumber (2131492996,
-                  profile.height));
+                  profile.nativeCode));
 
       appearanceRowThreeText.setText (getString (2131427635)
             + StringResources.getStringByNumber (2131492993,
-                  profile.marriageStatus));
+                  profile.constellation));
 
       appearanceRowFourText.setText (getString (2131427639)
             + StringResources.getStringByNumber (2131492997,
-                  profile.weight));
+                  profile.smoking));
 
       appearanceRowFiveText.setText (getString (2131427636)
             + StringResources.getStringByNumber (2131492994,
-                  profile.jobTitle));
+                  profile.religion));
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427640));
@@ -631,10 +630,10 @@ public class ProfileActivity extends T_BaseActivity {
       // Empty and "0" both give the default string 2131427588. Any other value must be integer
       // text, because Integer.parseInt throws NumberFormatException otherwise. For example, "170"
       // is formatted into 2131427673.
-      if (StringUtil.isEmpty (profile.education)) {
+      if (StringUtil.isEmpty (String.valueOf (profile.weight))) {
          sb.append (getString (2131427588));
       } else {
-         int i = Integer.parseInt (profile.education);
+         int i = Integer.parseInt (String.valueOf (profile.weight));
          if (i != 0) {
             sb.append (String.format (getString (2131427673), i));
          }else {
@@ -648,26 +647,26 @@ public class ProfileActivity extends T_BaseActivity {
 
       appearanceRowEightText.setText (getString (2131427641)
             + StringResources.getStringByNumber (2131492998,
-                  profile.personality));
+                  profile.siblingCount));
 
    }
 
    private void bindDetailInfo () {
       StringBuilder sb = new StringBuilder();
-      // skillIds is shown as stored, without any lookup.
-      detailRowOneText.setText(getString(2131427654) + profile.skillIds);
+      // familyDesc is shown as stored, without any lookup.
+      detailRowOneText.setText(getString(2131427654) + profile.familyDesc);
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427619));
       // The same read-then-overwrite order as in bindProfile applies: i and j come from the raw
-      // tagIds and interestIds, and only afterwards are both fields replaced with their display
+      // matchPref2 and matchPref1, and only afterwards are both fields replaced with their display
       // strings.
-      int i = OptionUtil.indexOfDefault(profile.tagIds);
-      int j = OptionUtil.indexOfOption(i, profile.interestIds);
+      int i = OptionUtil.indexOfDefault(profile.matchPref2);
+      int j = OptionUtil.indexOfOption(i, profile.matchPref1);
       String tags = OptionUtil.getDefaultOption(i);
-      profile.tagIds = tags;
+      profile.matchPref2 = tags;
       String interests = OptionUtil.getOptionText(i, j, false);
-      profile.interestIds = interests;
+      profile.matchPref1 = interests;
 
       if (TextUtils.isEmpty(tags) && TextUtils.isEmpty(interests)) {
          sb.append(getString(2131427588));
@@ -678,14 +677,14 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427618));
-      // The same pattern again for carDesc and photoIds. The indices must be taken before the
+      // The same pattern again for realName and phone, the home region codes. The indices must be taken before the
       // fields are reassigned.
-      int k = OptionUtil.indexOfDefault (profile.carDesc);
-      int m = OptionUtil.indexOfOption (k, profile.photoIds);
+      int k = OptionUtil.indexOfDefault (profile.realName);
+      int m = OptionUtil.indexOfOption (k, profile.phone);
       String traffic = OptionUtil.getDefaultOption (k);
-      profile.carDesc = traffic;
+      profile.realName = traffic;
       String car = OptionUtil.getOptionText (k, m, false);
-      profile.photoIds = car;
+      profile.phone = car;
       if (TextUtils.isEmpty (traffic) && TextUtils.isEmpty (car)) {
          sb.append(getString (2131427588));
       } else {
@@ -695,7 +694,7 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427622));
-      sb.append(StringResources.getLabelDirect(profile.address));
+      sb.append(StringResources.getLabelDirect(profile.nation));
       detailRowFourText.setText(sb.toString());
 
       sb.delete(0, sb.length());
@@ -710,7 +709,7 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427625));
-      sb.append(StringResources.getLabelOneBasedC (profile.birthYear));
+      sb.append(StringResources.getLabelOneBasedC (profile.matchMinIncome));
       detailRowSevenText.setText(sb.toString());
 
       sb.delete (0, sb.length ());
@@ -743,19 +742,19 @@ public class ProfileActivity extends T_BaseActivity {
       sb.delete (0, sb.length ());
       sb.append (getString (2131427657));
       sb.append (StringResources.getStringOrDefault (2131493010,
-            Integer.parseInt (profile.friendIds) - 1));
+            Integer.parseInt (profile.childrenCount) - 1));
       lifestyleRowThreeText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427650));
       sb.append (StringResources.getStringOrDefault (2131493004,
-            Integer.parseInt (profile.residenceType) - 1));
+            Integer.parseInt (profile.carDesc) - 1));
       lifestyleRowFourText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427656));
       sb.append (StringResources.getStringOrDefault (2131493009,
-            Integer.parseInt (profile.imageIds) - 1));
+            Integer.parseInt (profile.wish) - 1));
       lifestyleRowFiveText.setText (sb.toString ());
    }
 
@@ -772,7 +771,7 @@ public class ProfileActivity extends T_BaseActivity {
       sb.delete (0, sb.length ());
       sb.append (getString (2131427643));
       sb.append (StringResources.getStringOrDefault (2131492999,
-            Integer.parseInt (profile.incomeSource) - 1));
+            Integer.parseInt (profile.hobbies) - 1));
       hobbyRowTwoText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());
@@ -795,18 +794,18 @@ public class ProfileActivity extends T_BaseActivity {
             Integer.parseInt (profile.houseDesc) / 10 - 1));
       hobbyRowFiveText.setText (sb.toString ());
 
-      // profession is shown as stored, and null is appended as the text "null".
-      hobbyRowSixText.setText (getString (2131427661) + profile.profession);
+      // headline is shown as stored, and null is appended as the text "null".
+      hobbyRowSixText.setText (getString (2131427661) + profile.headline);
 
       hobbyRowSevenText.setText (getString (2131427655)
             + StringResources.getStringByNumber (2131493008,
-                  profile.hobbyIds));
+                  profile.matchLocation));
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427651));
 
       String[] array = StringResources.getSelectedStrings (
-            2131493006, profile.hobbyOptions);
+            2131493006, profile.drinking);
       // A null array gives the default string. Otherwise the entries are joined with "/", so {"a",
       // "b", "c"} becomes "a/b/c" with no trailing slash.
       if (array != null) {
@@ -827,9 +826,9 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete (0, sb.length ());
       sb.append (getString (2131427630));
-      // The code is one-based; for example healthStatus "1" gives index 0 in the list.
+      // The code is one-based; for example customField175 "1" gives index 0 in the list.
       sb.append (StringResources.getStringOrDefault (2131493016,
-            Integer.parseInt (profile.healthStatus) - 1));
+            Integer.parseInt (profile.customField175) - 1));
       matchRowOneText.setText (sb.toString ());
 
       sb.delete (0, sb.length ());

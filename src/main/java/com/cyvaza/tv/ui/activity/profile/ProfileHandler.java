@@ -33,14 +33,14 @@ class ProfileHandler extends Handler {
 			case 1:
 				LoadingHelper.dismissLoading();
 				if (null != msg.obj) {
-					// isLoaded is cleared for any non-null result, before retValue is checked.
+					// isLoaded is cleared for any non-null result, before code is checked.
 					activity.isLoaded = false;
 					PictureResponse pictureResponse = (PictureResponse) msg.obj;
-					int code = pictureResponse.retValue;
+					int code = pictureResponse.code;
 
-					// Only retValue 1 applies; the profile is bound before the relation is loaded.
+					// Only code 1 applies; the profile is bound before the relation is loaded.
 					if (code == 1) {
-						activity.profile = pictureResponse.profile;
+						activity.profile = pictureResponse.detail;
 						activity.bindProfile();
 						activity.loadRelation();
 					}

@@ -90,7 +90,7 @@ public class SearchOnlineActivity extends T_BaseActivity {
     private Handler handler = new SearchOnlineHandler(this);
 
     /** 按每页 9 条拆分数据 */
-    private void splitIntoPages(ArrayList<SearchResultItem> items) {
+    void splitIntoPages(ArrayList<SearchResultItem> items) {
         // Each call appends pages after those already stored, because keys start at pageCount
         // while item indices restart at 0. Example: 20 items with expectedPages 3 give pages of 9,
         // 9 and 2 items (indices 0-8, 9-17, 18-19). 18 items with expectedPages 2 take the first
@@ -325,8 +325,8 @@ public class SearchOnlineActivity extends T_BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Extras are read on every resume, so data is requested again each time the activity
-        // returns to the foreground.
+        // Extras are read on every resume; data is requested only while no page has been loaded
+        // and no request is running, so a return from a profile does not append the pages again.
         Intent intent = getIntent();
         keyword = intent.getStringExtra("keyword");
         rid = intent.getStringExtra("rid");
@@ -341,7 +341,7 @@ public class SearchOnlineActivity extends T_BaseActivity {
         if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(rid)) {
             ToastUtil.showToast("请选择关键字或标签", false);
             onBackPressed();
-        } else {
+        } else if (pageCount == 0 && !loading) {
             loadData();
         }
 

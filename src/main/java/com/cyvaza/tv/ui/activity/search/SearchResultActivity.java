@@ -94,7 +94,7 @@ public class SearchResultActivity extends T_BaseActivity {
     private ResultCallback dataCallback = new SearchResultCallback(this);
 
     /** 按每页 9 条拆分数据 */
-    private void splitIntoPages(ArrayList<SearchResultItem> items) {
+    void splitIntoPages(ArrayList<SearchResultItem> items) {
         // New pages are keyed from the current pageCount, while item indices restart at 0 for each
         // batch. Example: 20 items with expectedPages 3 give pages of 9, 9 and 2 items (indices
         // 0-8, 9-17, 18-19). 27 items with expectedPages 3 take the first branch, giving three
@@ -333,7 +333,8 @@ public class SearchResultActivity extends T_BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Extras are read on every resume, so each return to the foreground requests data again.
+        // Extras are read on every resume; data is requested only while no page has been loaded
+        // and no request is running, so a return from a profile does not append the pages again.
         Intent intent = getIntent();
         keyword = intent.getStringExtra("keyword");
         rid = intent.getStringExtra("rid");
@@ -349,7 +350,7 @@ public class SearchResultActivity extends T_BaseActivity {
         if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(rid)) {
             ToastUtil.showToast("请选择关键字或标签", false);
             onBackPressed();
-        } else {
+        } else if (pageCount == 0 && !loading) {
             loadData();
         }
 

@@ -34,16 +34,16 @@ class SearchResultFocusListener implements FocusCallback {
         // The id is recorded for every pressed view, not only for the arrows.
         activity.focusId = focusedView.getId();
         switch (focusedView.getId()) {
-            case R.id.id_btn_arrow_right:// 翻下一页
+            case R.id.rightArrow:// 翻下一页
                 // The event is dispatched before the page turns.
                 DialogUtil.dispatchEvent(1, "点击事件",
                         R.string.dialog_btn_search_next);
-                activity.turnPage(true);
+                activity.turnPage(false);
                 break;
-            case R.id.id_btn_arrow_left:// 翻上一页
+            case R.id.leftArrow:// 翻上一页
                 DialogUtil.dispatchEvent(1, "点击事件",
                         R.string.dialog_btn_search_pre);
-                activity.turnPage(false);
+                activity.turnPage(true);
                 break;
             default:
                 break;
@@ -57,9 +57,9 @@ class SearchResultFocusListener implements FocusCallback {
         // Direction code 3 on the left arrow focuses the first cell of the current page.
         if (focusedView.getId() == activity.leftArrow.getId()
                 && direction == 3) {// 左箭头->网格
-            // focusId is set to the profile cell id, so later focus tracking points into the grid
-            // rather than at the arrow.
-            activity.focusId = R.id.id_iv_profile;
+            // focusId is set to the pager, so later focus tracking points into the grid rather
+            // than at the arrow.
+            activity.focusId = R.id.pager;
             SearchResultFragment fragment = activity.fragments.
                     get(activity.currentPage);
             if (fragment != null) {
@@ -69,7 +69,7 @@ class SearchResultFocusListener implements FocusCallback {
         // Direction code 2 on the right arrow focuses the bottom-centre cell instead.
         if (focusedView.getId() == activity.rightArrow.getId()
                 && direction == 2) {// 右箭头->网格
-            activity.focusId = R.id.id_iv_profile;
+            activity.focusId = R.id.pager;
             SearchResultFragment fragment = activity.fragments
                     .get(activity.currentPage);
             if (fragment != null) {

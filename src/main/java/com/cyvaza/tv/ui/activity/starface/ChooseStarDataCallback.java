@@ -37,16 +37,16 @@ class ChooseStarDataCallback implements ResultCallback {
 		if (response != null) {
 			StringListResponse dataResponse = (StringListResponse) response;
 			// 获取数据成功
-			if (dataResponse.retcode == 1) {
+			if (dataResponse.code == 1) {
 				JLog.logDebug("ChooseStarActivity", "====size=======" + dataResponse.stringLists.size());
 				if (dataResponse.stringLists != null && dataResponse.stringLists.size() > 0) {
 					for (int i = 0; i < dataResponse.stringLists.size(); i++) {
 						// Page i gets the name list at index i. The adapter is set only after the
 						// map is filled, so getItem finds a list for each page.
-						activity.starNameMap.put(i, dataResponse.stringLists.get(i).starNames);
+						activity.letterMap.put(i, dataResponse.stringLists.get(i).starNames);
 					}
 					activity.pagerAdapter = new ChooseStarPagerAdapter(activity);
-					activity.viewPager.setAdapter(activity.pagerAdapter);
+					activity.fragmentPager.setAdapter(activity.pagerAdapter);
 				}else{
 					ToastUtil.showToast(R.string.server_no_data, false);
 				}

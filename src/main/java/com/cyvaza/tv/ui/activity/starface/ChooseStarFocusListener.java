@@ -31,11 +31,11 @@ class ChooseStarFocusListener implements FocusCallback {
 
 	@Override
 	public void onScroll(View gourpView, int itemIndex) {
-		if (gourpView.getId() == R.id.vp_name) {
-			// currentPage is updated before the pager moves, so onFocusChanged refreshes the
+		if (gourpView.getId() == R.id.letter_view_pager) {
+			// letterPosition is updated before the pager moves, so onFocusChanged refreshes the
 			// fragment of the page being scrolled to.
-			activity.currentPage = itemIndex;
-			activity.viewPager.setCurrentItem(itemIndex,true);
+			activity.letterPosition = itemIndex;
+			activity.fragmentPager.setCurrentItem(itemIndex,true);
 		}
 
 	}
@@ -45,8 +45,8 @@ class ChooseStarFocusListener implements FocusCallback {
 		JLog.logVerbose("ChooseStarActivity", "onFocusChange from " + v1.getId() + " to " + v2.getId());
 		// Only focus entering the name content area refreshes the current page's fragment; other
 		// moves change nothing.
-		if(v2.getId()==R.id.fl_name_content){
-			StarNameItemFragment fragment = (StarNameItemFragment) activity.fragments.get(activity.currentPage);
+		if(v2.getId()==R.id.name_list_pager){
+			StarNameItemFragment fragment = (StarNameItemFragment) activity.fragments.get(activity.letterPosition);
 			if (fragment != null) {
 				fragment.refreshFocus();
 			}

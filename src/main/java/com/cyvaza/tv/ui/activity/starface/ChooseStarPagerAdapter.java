@@ -34,9 +34,9 @@ class ChooseStarPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		// The page count comes from pageLabels, so starNameMap needs a list for every position
-		// below this count.
-		return activity.pageLabels.length;
+		// The page count comes from letters; a letter the server sent no names for gives an empty
+		// page.
+		return activity.letters.length;
 	}
 
 	@Override
@@ -49,7 +49,9 @@ class ChooseStarPagerAdapter extends FragmentStatePagerAdapter {
 			fragment = (StarNameItemFragment) Fragment.instantiate(activity.context, StarNameItemFragment.class.getName());
 			fragment.index = position;
 			fragment.starNames.clear();
-			fragment.starNames.addAll((Collection) activity.starNameMap.get(Integer.valueOf(position)));
+			if (activity.letterMap.get(Integer.valueOf(position)) != null) {
+				fragment.starNames.addAll((Collection) activity.letterMap.get(Integer.valueOf(position)));
+			}
 			activity.fragments.put(position, fragment);
 		}
 		// Runs for both new and stored fragments.

@@ -43,18 +43,18 @@ class FuqiLookDataCallback implements ResultCallback {
             if (dataAvatarListResponse.records != null && !dataAvatarListResponse.records.isEmpty()) {
                 // Records are replaced only when the response has some. An empty list keeps the
                 // old records and shows data_empty.
-                activity.records.clear();
-                activity.records.addAll(dataAvatarListResponse.records);
+                activity.searchRecords.clear();
+                activity.searchRecords.addAll(dataAvatarListResponse.records);
 
-                if (activity.records != null && activity.records.size() > 0) {
-                    activity.avatarView.bringToFront();
-                    activity.avatarPanel.requestLayout();
+                if (activity.searchRecords != null && activity.searchRecords.size() > 0) {
+                    activity.photoView1.bringToFront();
+                    activity.centerCard.requestLayout();
                     // currentIndex must be within the new records. The URL is shown with every
                     // "_iphone" removed. An empty URL or the literal text "null" leaves the view
                     // as it is.
-                    if(!TextUtils.isEmpty(((SearchRecord) activity.records.get(activity.currentIndex)).avatarUrl) && !((SearchRecord) activity.records.get(activity.currentIndex)).avatarUrl.equals("null") ){
-                    	ImageLoader.getInstance().displayImage(null, ((SearchRecord) activity.records.get(activity.currentIndex)).avatarUrl.replace("_iphone", "")
-                                , activity.avatarView, activity.placeholderRes, activity.placeholderRes);
+                    if(!TextUtils.isEmpty(((SearchRecord) activity.searchRecords.get(activity.currentIndex)).avatarUrl) && !((SearchRecord) activity.searchRecords.get(activity.currentIndex)).avatarUrl.equals("null") ){
+                    	ImageLoader.getInstance().displayImage(null, ((SearchRecord) activity.searchRecords.get(activity.currentIndex)).avatarUrl.replace("_iphone", "")
+                                , activity.photoView1, activity.alternateAvatarRes, activity.alternateAvatarRes);
                     }
                 }
             } else {

@@ -28,15 +28,15 @@ class FuqiLookFocusListener implements FocusCallback {
         // Recorded for every pressed view, whether it is handled below or not.
         activity.focusedId = v.getId();
         // 重新匹配
-        if(v.getId()==R.id.btn_fuqi_matchfuqi){
+        if(v.getId()==R.id.photo_card2){
         	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_refindfuqi);
         	// All three buttons need a non-empty records list; otherwise the no_ercode toast is
         	// shown.
-        	if(activity.records != null && activity.records.size()>0){
-        		// canRematch is set true only by the add-weixin press below and set false by
-        		// FuqiLookResetCallback, so a rematch needs that press first.
-        		if(activity.canRematch){
-        			activity.rematch();
+        	if(activity.searchRecords != null && activity.searchRecords.size()>0){
+        		// flagReady starts true, is set true again by the add-weixin press below and false
+        		// by FuqiLookResetCallback once a send finishes.
+        		if(activity.flagReady){
+        			activity.nextItem();
         		}else{
         			ToastUtil.showToast(R.string.no_doing,false);
         		}
@@ -45,20 +45,20 @@ class FuqiLookFocusListener implements FocusCallback {
         	}
         }
         // 使用微信添加
-        if(v.getId()==R.id.btn_fuqi_addweixin){
+        if(v.getId()==R.id.photo_card3){
         	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_addweixin);
-        	if(activity.records != null && activity.records.size()>0){
-        		activity.canRematch = true;
-        		activity.showWeixinQrCode();
+        	if(activity.searchRecords != null && activity.searchRecords.size()>0){
+        		activity.flagReady = true;
+        		activity.sendMail();
             }else{
             	ToastUtil.showToast(R.string.no_ercode,false);
             }
         }
         // 查看征婚证
-        if(v.getId()==R.id.btn_cheack_proof){
+        if(v.getId()==R.id.photo_card1){
         	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_viewmarriageproof);
-        	if(activity.records != null && activity.records.size()>0){
-                activity.showMarriageProof();
+        	if(activity.searchRecords != null && activity.searchRecords.size()>0){
+                activity.openProfile();
             }else{
             	ToastUtil.showToast(R.string.no_ercode,false);
             }
@@ -75,7 +75,7 @@ class FuqiLookFocusListener implements FocusCallback {
     	// Moving onto the proof button uses bg_iv_right; moving off it, or between other views,
     	// uses bg_iv_xuxian. In every branch the old view loses its background and scales back,
     	// and the new one comes to the front and scales up.
-    	if(current.getId()==R.id.btn_cheack_proof){
+    	if(current.getId()==R.id.photo_card1){
     		old.setBackgroundColor(Color.TRANSPARENT);
             ScaleAnimations.scaleFrom(old, activity.focusScale);
             current.setBackgroundResource(R.drawable.bg_iv_right);
@@ -83,7 +83,7 @@ class FuqiLookFocusListener implements FocusCallback {
             ScaleAnimations.scaleTo(current, activity.focusScale);
             // requestLayout lets the new child order from bringToFront take effect.
             activity.contentLayout.requestLayout();
-        }else if(old.getId()==R.id.btn_cheack_proof){
+        }else if(old.getId()==R.id.photo_card1){
             old.setBackgroundColor(Color.TRANSPARENT);
             ScaleAnimations.scaleFrom(old, activity.focusScale);
             current.setBackgroundResource(R.drawable.bg_iv_xuxian);

@@ -17,7 +17,7 @@ class FuqiLookResetCallback implements SendCallback {
 	public void onFinished() {
 		// After a send finishes, rematch stays locked until the add-weixin button is pressed
 		// again.
-		activity.canRematch = false;
+		activity.flagReady = false;
 	}
 
 }

@@ -89,9 +89,9 @@ public class FuqiLookResultActivity extends T_BaseActivity {
 		searchRecords = new ArrayList<>();
 		initFocus();
 		
-		// Status 0 shows only the empty layer, so nothing is requested and searchRecords stays
-		// empty.
-		if (PrefsUtil.getLoginUser().faceStatus != 0) {
+		// Face status (hasPhoto, userinfo 242 of the login) 0 shows only the empty layer, so
+		// nothing is requested and searchRecords stays empty.
+		if (PrefsUtil.getLoginUser().hasPhoto != 0) {
 			loadData();
 		}
 	}
@@ -116,7 +116,7 @@ public class FuqiLookResultActivity extends T_BaseActivity {
 		labelView2 = (TextView) findViewById(R.id.url_2);
 		
 		// 控制当前的显示展示为空的提示层还是实际的结果层
-		if (PrefsUtil.getLoginUser().faceStatus == 0) {
+		if (PrefsUtil.getLoginUser().hasPhoto == 0) {
 			contentLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {

@@ -44,9 +44,9 @@ class MatchResultCallback implements ResultCallback {
 				// This is integer division: 25 records with pageSize 10 give pageNumber 2.
 				activity.pageNumber = (activity.results.size() / activity.pageSize);
 				JLog.logDebug("StarFaceResultActivity", "pageTotalNum=" + activity.pageNumber);
-				// Needs at least pageSize records and a starIds array at least pageSize long.
-				// Otherwise get or the array store throws.
-				for (int i = 0; i < activity.pageSize; i++) {
+				// The first group, up to pageSize records, is the one the batch greeting goes to.
+				activity.starIds = new long[Math.min(activity.pageSize, activity.results.size())];
+				for (int i = 0; i < activity.starIds.length; i++) {
 					activity.starIds[i] = ((SearchRecord) activity.results.get(i)).userId;
 				}
 				if (!activity.autoLoad) {

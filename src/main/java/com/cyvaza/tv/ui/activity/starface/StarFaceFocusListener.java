@@ -28,7 +28,7 @@ class StarFaceFocusListener implements FocusCallback {
 	@Override
 	public void onPressEnd(View paramView) {
 		activity.focusedId = paramView.getId();
-		activity.handleFocusClick(paramView.getId());
+		activity.onItemSelected(paramView.getId());
 	}
 
 	@Override

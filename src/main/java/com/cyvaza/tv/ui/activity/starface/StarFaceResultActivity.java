@@ -71,8 +71,7 @@ public class StarFaceResultActivity extends T_BaseActivity {
 	int currentRow = -1;
 	private String starName = "";//明星姓名
 	/**
-	 * Field initialisers run in order, so pageSize is already 6 here and the array holds six ids.
-	 * Changing pageSize later does not resize it.
+	 * The ids of the first group; MatchResultCallback sizes it to the results, at most pageSize.
 	 */
 	long[] starIds = new long[pageSize];
 
@@ -249,9 +248,8 @@ public class StarFaceResultActivity extends T_BaseActivity {
 
 	/** 点击头像，跳到这个人的资料卡界面 */
 	private void openUserProfile(int lineNumber) {
-		// lineNumber must be within results, since ArrayList.get throws outside 0..size-1. The
-		// check only skips null entries.
-		if (results.get(lineNumber) != null) {
+		// A slot past the end of results (a group of fewer than six) or a null entry opens nothing.
+		if (lineNumber < results.size() && results.get(lineNumber) != null) {
 			Intent intent = new Intent();
 			String sex;
 			// The profile is opened with the opposite sex of the logged-in user; any value other
@@ -261,7 +259,7 @@ public class StarFaceResultActivity extends T_BaseActivity {
 			} else {
 				sex = "m";
 			}
-			intent.putExtra("uid", results.get(lineNumber).uid);// 查看这个人的资料卡界面
+			intent.putExtra("uid", results.get(lineNumber).userId);// 查看这个人的资料卡界面
 			intent.putExtra("sex", sex);
 			intent.putExtra("src", 8);
 			ActionRouter.getInstance().route(this, 106000, intent);
@@ -293,37 +291,36 @@ public class StarFaceResultActivity extends T_BaseActivity {
 	/** 加载指定页的6个头像 */
 	final void loadAvatarImages(int pageNumber) {
 		// Same mapping as selectAvatar: currentIndex is the page's sixth slot, and avatarView1..6
-		// show currentIndex-5..currentIndex. Page 2 shows indices 12 to 17, so a non-empty list
-		// must hold at least (pageNumber + 1) * 6 entries. An empty URL or the literal text "null"
-		// keeps the placeholder.
+		// show currentIndex-5..currentIndex. Page 2 shows indices 12 to 17; a slot past the end of
+		// the list, an empty URL or the literal text "null" keeps the placeholder.
 		int currentIndex = (pageNumber + 1) * pageSize - 1;
 		if (results != null && results.size() > 0) {
-			if (!TextUtils.isEmpty(results.get(currentIndex - 5).avatarUrl)
+			if (currentIndex - 5 < results.size() && !TextUtils.isEmpty(results.get(currentIndex - 5).avatarUrl)
 					&& !results.get(currentIndex - 5).avatarUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(null, results.get(currentIndex - 5).avatarUrl, avatarView1,
 						placeholderRes, placeholderRes);
 			}
-			if (!TextUtils.isEmpty(results.get(currentIndex - 4).avatarUrl)
+			if (currentIndex - 4 < results.size() && !TextUtils.isEmpty(results.get(currentIndex - 4).avatarUrl)
 					&& !results.get(currentIndex - 4).avatarUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(null, results.get(currentIndex - 4).avatarUrl, avatarView2,
 						placeholderRes, placeholderRes);
 			}
-			if (!TextUtils.isEmpty(results.get(currentIndex - 3).avatarUrl)
+			if (currentIndex - 3 < results.size() && !TextUtils.isEmpty(results.get(currentIndex - 3).avatarUrl)
 					&& !results.get(currentIndex - 3).avatarUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(null, results.get(currentIndex - 3).avatarUrl, avatarView3,
 						placeholderRes, placeholderRes);
 			}
-			if (!TextUtils.isEmpty(results.get(currentIndex - 2).avatarUrl)
+			if (currentIndex - 2 < results.size() && !TextUtils.isEmpty(results.get(currentIndex - 2).avatarUrl)
 					&& !results.get(currentIndex - 2).avatarUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(null, results.get(currentIndex - 2).avatarUrl, avatarView4,
 						placeholderRes, placeholderRes);
 			}
-			if (!TextUtils.isEmpty(results.get(currentIndex - 1).avatarUrl)
+			if (currentIndex - 1 < results.size() && !TextUtils.isEmpty(results.get(currentIndex - 1).avatarUrl)
 					&& !results.get(currentIndex - 1).avatarUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(null, results.get(currentIndex - 1).avatarUrl, avatarView5,
 						placeholderRes, placeholderRes);
 			}
-			if (!TextUtils.isEmpty(results.get(currentIndex).avatarUrl) && !results.get(currentIndex).avatarUrl.equals("null")) {
+			if (currentIndex < results.size() && !TextUtils.isEmpty(results.get(currentIndex).avatarUrl) && !results.get(currentIndex).avatarUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(null, results.get(currentIndex).avatarUrl, avatarView6,
 						placeholderRes, placeholderRes);
 			}

@@ -62,7 +62,7 @@ class StarFaceResultFocusListener implements FocusCallback {
 				ToastUtil.showToast(2131427473, false);
 			}
 		} else {
-			activity.handleFocusClick(paramView.getId());
+			activity.selectAvatar(paramView.getId());
 		}
 	}
 

@@ -34,6 +34,10 @@ public class BaseDialogFragment extends T_BaseFragment {
 
     private DismissCallback dismissCallback = null;
 
+    public void setDismissCallback(DismissCallback callback) {
+        dismissCallback = callback;
+    }
+
 
     /**
      * Either button removes this fragment and then notifies dismissCallback. Other ids are

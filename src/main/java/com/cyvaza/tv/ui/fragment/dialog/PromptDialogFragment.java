@@ -29,6 +29,10 @@ public class PromptDialogFragment extends T_BaseFragment {
     int focusedId = -1;
 
     private PromptButtonListener callback = null;
+
+    public void setPromptButtonListener(PromptButtonListener listener) {
+        callback = listener;
+    }
     private LinearLayout container;
 
     /**

@@ -3,7 +3,7 @@ package com.cyvaza.tv.ui.fragment.login;
 import android.content.Intent;
 
 import com.cyvaza.j_libs.http.ActionRouter;
-import com.cyvaza.j_libs.http.HttpStatusCodes;
+import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.j_libs.http.ResultCallback;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.T_Application;
@@ -21,9 +21,9 @@ class LoginCallback implements ResultCallback {
 
     @Override
     public void onError(int paramInt) {
-        HttpStatusCodes.getInstance();
+        ImageLoader.getInstance();
         if (paramInt != 1) {
-            HttpStatusCodes.getInstance();
+            ImageLoader.getInstance();
             if (paramInt != 0) {
                 ToastUtil.showToast(R.string.login_err_internet, false);
                 return;
@@ -38,6 +38,7 @@ class LoginCallback implements ResultCallback {
             DetailResponse response = (DetailResponse) object;
             switch (response.code) {
                 case 1:
+                    response.detail.name = loginFragment.username;
                     response.detail.password = loginFragment.password;
                     PrefsUtil.saveLoginUser(response.detail);
 
@@ -55,7 +56,7 @@ class LoginCallback implements ResultCallback {
                     //隐藏加载动画
                     loginFragment.loadingDialog.dismiss();
 
-                    ToastUtil.showToast(response.message, false);
+                    ToastUtil.showToast(response.msg, false);
                     break;
             }
         }

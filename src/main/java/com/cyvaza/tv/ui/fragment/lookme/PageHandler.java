@@ -20,7 +20,7 @@ class PageHandler extends Handler {
         if (message.what == 1) {
             //不是第一页
             if (fragment.currentPosition != 0) {
-                ((WhoLookMeActivity) fragment.getActivity()).focusedViewId = R.id.lookme_left;
+                ((WhoLookMeActivity) fragment.getActivity()).focusedViewId = R.id.btnPrePage;
                 //刷新页面
                 ((WhoLookMeActivity) fragment.getActivity()).refreshCurrentPage();
             }
@@ -28,7 +28,7 @@ class PageHandler extends Handler {
         } else if (message.what == 2) {
             //不是最后一页
             if (fragment.currentPosition < fragment.itemCount - 1) {
-                ((WhoLookMeActivity) fragment.getActivity()).focusedViewId = R.id.lookme_right;
+                ((WhoLookMeActivity) fragment.getActivity()).focusedViewId = R.id.btnNextPage;
                 //刷新页面
                 ((WhoLookMeActivity) fragment.getActivity()).refreshCurrentPage();
             }

@@ -81,13 +81,13 @@ public class WhoLookMeItemFragment extends T_BaseFragment {
         if (visitorItem != null) {
             Intent intent = new Intent();
 
-            String sex = "m".equals(visitorItem.p) ? "m" : "f";
+            String sex = "m".equals(visitorItem.sex) ? "m" : "f";
 
-            intent.putExtra("uid", visitorItem.l);
+            intent.putExtra("uid", visitorItem.userId);
             intent.putExtra("sex", sex);
-            intent.putExtra("dis", visitorItem.w);
+            intent.putExtra("dis", visitorItem.distance);
             intent.putExtra("src", 20);
-            intent.putExtra("tag_view", visitorItem.C);
+            intent.putExtra("tag_view", visitorItem.tagView);
 
             ActionRouter.getInstance().route(getActivity(), 106000, intent);
 

@@ -1,5 +1,8 @@
 package com.cyvaza.tv.ui.fragment.mail;
 
+import android.content.Intent;
+
+import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.j_libs.http.ResultCallback;
 import com.cyvaza.j_libs.net.bean.NetResult;
 import com.cyvaza.tv.R;
@@ -40,10 +43,16 @@ class MailReceiveCallback implements ResultCallback {
             LoadingHelper.dismissLoading();
 
             TaskInfo info = (TaskInfo) result.data;
-            Util.openMailDetail(fragment.getActivity(), mail.id, "inbox", info);
+            Util.openMailDetail(fragment.getActivity(), mail.fromUid, "inbox", info);
         } else if (result.code != -8) {
             LoadingHelper.dismissLoading();
             ToastUtil.showToast(R.string.request_error, false); // 请求失败
+        } else {
+            // A paid mail the reader has no service for: the pay dialog, as MailReceiveCallback2 does.
+            LoadingHelper.dismissLoading();
+            Intent intent = new Intent();
+            intent.putExtra("msg", fragment.getResources().getString(R.string.pay_dialog_a));
+            ActionRouter.getInstance().route(fragment.getActivity(), 174000, intent);
         }
     }
 }

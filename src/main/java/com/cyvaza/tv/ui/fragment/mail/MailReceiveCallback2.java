@@ -53,9 +53,9 @@ class MailReceiveCallback2 implements ResultCallback
 			TaskInfo taskInfo = (TaskInfo) result.data;
 			// position must still index fragment.mailViews after the mail opens, because that
 			// entry is cast to MailReceiveView and marked read.
-			Util.openMail(fragment.getActivity(), mailBean.mailId, "inbox", taskInfo);
+			Util.openMailDetail(fragment.getActivity(), mailBean.fromUid, "inbox", taskInfo);
 
-			((MailReceiveView) fragment.mailViews.get(position)).markRead(mailBean.mailId);
+			((MailReceiveView) fragment.mailViews.get(position)).markRead(mailBean.fromUid);
 		}
 		else if (result.code == -8)
 		{

@@ -31,78 +31,78 @@ class MailReceiveFocusListener implements FocusCallback {
         Intent intent = new Intent();
         intent.putExtra("msg", fragment.getResources().getString(R.string.mail_detail_deny_reply_mail));
         switch (listener.getId()) {
-            case R.id.mail_recevie_1:
+            case R.id.mail_fragment_item_1:
                 MailBean mail = fragment.mails.get(0);
 
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
 
                 break;
-            case R.id.mail_receive_2:
+            case R.id.mail_fragment_item_2:
                 mail = fragment.mails.get(1);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_3:
+            case R.id.mail_fragment_item_3:
                 mail = fragment.mails.get(2);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_4:
+            case R.id.mail_fragment_item_4:
                 mail = fragment.mails.get(3);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_5:
+            case R.id.mail_fragment_item_5:
                 mail = fragment.mails.get(4);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_6:
+            case R.id.mail_fragment_item_6:
                 mail = fragment.mails.get(5);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_7:
+            case R.id.mail_fragment_item_7:
                 mail = fragment.mails.get(6);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_8:
+            case R.id.mail_fragment_item_8:
                 mail = fragment.mails.get(7);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
-            case R.id.mail_receive_9:
+            case R.id.mail_fragment_item_9:
                 mail = fragment.mails.get(8);
                 if (mail.status != 1) {
                     ActionRouter.getInstance().route(fragment.getActivity(), 173000, intent);
                 } else {
-                    fragment.validStatus(mail);
+                    fragment.openMail(mail);
                 }
                 break;
 

@@ -349,7 +349,7 @@ public class MailReceiveFragment extends T_BaseFragment {
     private void showMails(int size) {
         for (int i = 0; i < size; i++) {// 绑定数据
             receiveViews.get(i).setVisibility(View.VISIBLE);
-            receiveViews.get(i).setMail(mails.get(i));
+            receiveViews.get(i).bind(mails.get(i));
         }
         if (size < 9) {// 隐藏一些用不到的
             for (int j = size; j < 9; j++) {
@@ -360,12 +360,12 @@ public class MailReceiveFragment extends T_BaseFragment {
     }
 
     /**
-     * Shows the loading indicator, then asks for the detail of mailBean.id from the "inbox" box.
+     * Shows the loading indicator, then asks for the detail of mailBean.msgId from the "inbox" box.
      * The callback receives both this fragment and the bean.
      */
-    private void openMail(MailBean mailBean) {
+    void openMail(MailBean mailBean) {
         LoadingHelper.showLoading(getActivity());
         MessageRequest r = new MessageRequest(new MailReceiveCallback(this,mailBean));
-        r.showMessageDetail(mailBean.id, "inbox");
+        r.showMessageDetail(mailBean.msgId, "inbox");
     }
 }

@@ -28,41 +28,41 @@ class MailSendFocusListener implements FocusCallback {
     public void onPressEnd(View listener) {
         fragment.focusedId = listener.getId();
         switch (listener.getId()) {
-            case R.id.mail_send_1:
+            case R.id.mail_fragment_sended_item_1:
                 MailBean mail0 = fragment.mails.get(0);
-                Util.openMailDetail(fragment.getActivity(), mail0.mailId, "outbox", mail0.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail0.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_2:
+            case R.id.mail_fragment_sended_item_2:
                 MailBean mail1 = fragment.mails.get(1);
-                Util.openMailDetail(fragment.getActivity(), mail1.mailId, "outbox", mail1.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail1.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_3:
+            case R.id.mail_fragment_sended_item_3:
                 MailBean mail2 = fragment.mails.get(2);
-                Util.openMailDetail(fragment.getActivity(), mail2.mailId, "outbox", mail2.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail2.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_4:
+            case R.id.mail_fragment_sended_item_4:
                 MailBean mail3 = fragment.mails.get(3);
-                Util.openMailDetail(fragment.getActivity(), mail3.mailId, "outbox", mail3.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail3.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_5:
+            case R.id.mail_fragment_sended_item_5:
                 MailBean mail4 = fragment.mails.get(4);
-                Util.openMailDetail(fragment.getActivity(), mail4.mailId, "outbox", mail4.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail4.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_6:
+            case R.id.mail_fragment_sended_item_6:
                 MailBean mail5 = fragment.mails.get(5);
-                Util.openMailDetail(fragment.getActivity(), mail5.mailId, "outbox", mail5.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail5.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_7:
+            case R.id.mail_fragment_sended_item_7:
                 MailBean mail6 = fragment.mails.get(6);
-                Util.openMailDetail(fragment.getActivity(), mail6.mailId, "outbox", mail6.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail6.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_8:
+            case R.id.mail_fragment_sended_item_8:
                 MailBean mail7 = fragment.mails.get(7);
-                Util.openMailDetail(fragment.getActivity(), mail7.mailId, "outbox", mail7.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail7.toUid, "outbox", null);
                 break;
-            case R.id.mail_send_9:
+            case R.id.mail_fragment_sended_item_9:
                 MailBean mail8 = fragment.mails.get(8);
-                Util.openMailDetail(fragment.getActivity(), mail8.mailId, "outbox", mail8.taskInfo);
+                Util.openMailDetail(fragment.getActivity(), mail8.toUid, "outbox", null);
                 break;
 
             default:

@@ -347,7 +347,7 @@ public class MailSendFragment extends T_BaseFragment {
     private void showMails(int size) {
         for (int i = 0; i < size; i++) {// 绑定数据
             sendViews.get(i).setVisibility(View.VISIBLE);
-            sendViews.get(i).setMail(mails.get(i));
+            sendViews.get(i).bind(mails.get(i));
         }
         if (size < 9) {// 隐藏一些用不到的
             for (int j = size; j < 9; j++) {

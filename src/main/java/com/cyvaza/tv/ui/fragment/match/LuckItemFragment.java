@@ -127,7 +127,7 @@ public class LuckItemFragment extends T_BaseFragment {
      * oldView takes the highlight and the card above the label is scaled back. The label is scaled
      * back from dimScale, and the label under oldView is shown.
      */
-    private void onFocusChanged(View mView, View oldView) {
+    void handleFocusChange(View mView, View oldView) {
         if (mView.getId() == 2131624250) { //第一个按钮
             switch (oldView.getId()) {
                 case 2131624246:
@@ -194,7 +194,7 @@ public class LuckItemFragment extends T_BaseFragment {
         } else {
             isMan = false;
         }
-        intent.putExtra("uid", this.items[item].uid);
+        intent.putExtra("uid", this.items[item].userId);
         intent.putExtra("sex", isMan ? "m" : "f");
         intent.putExtra("dis", this.items[item].distance);
         intent.putExtra("src", 1);
@@ -281,9 +281,9 @@ public class LuckItemFragment extends T_BaseFragment {
                     matchDao = new MatchDaoImpl();
                     // Caching the result lets a later click on this slot be refused in onItemClick
                     // without another lookup.
-                    this.itemEnabled[i] = matchDao.isUnmatched(this.items[i].uid);
+                    this.itemEnabled[i] = matchDao.isUnmatched(this.items[i].userId);
                     if (this.itemEnabled[i]) {
-                        this.requestTask = new MailSender(getActivity(), this.items[i].uid, 1, 100001, this.items[i].tagView, new LuckItemFlagResetter(this, i));
+                        this.requestTask = new MailSender(getActivity(), this.items[i].userId, 1, 100001, this.items[i].tagView, new LuckItemFlagResetter(this, i));
                         this.requestTask.sendIfNotSent();
                         ((LuckActivity) getActivity()).setListener(this.requestTask);
 
@@ -291,7 +291,7 @@ public class LuckItemFragment extends T_BaseFragment {
                     }
                     ToastUtil.showToast(R.string.message_profile_been_touched, false);
                 } else {
-                    this.requestTask = new MailSender(getActivity(), this.items[i].uid, 1, 100001, this.items[i].tagView, new LuckItemFlagResetter2(this, i));
+                    this.requestTask = new MailSender(getActivity(), this.items[i].userId, 1, 100001, this.items[i].tagView, new LuckItemFlagResetter2(this, i));
                     this.requestTask.sendIfNotSent();
                     ((LuckActivity) getActivity()).setListener(this.requestTask);
                 }
@@ -304,7 +304,7 @@ public class LuckItemFragment extends T_BaseFragment {
      * labelId picks the card to scale back and clear. The second card is reset only when itemId is
      * the first or third card.
      */
-    private void resetFocus(int labelId, int itemId) {
+    void handleSpecialFocusLost(int labelId, int itemId) {
         if (labelId == 2131624250) {
             ScaleAnimations.scaleFrom(this.firstItem, this.focusScale);
             this.firstItem.setBackgroundColor(0);

@@ -95,13 +95,13 @@ public class MeetRecordItemFragment extends T_BaseFragment {
     }
 
     /**
-     * A null user is ignored. Any gender other than "m", including null, is sent as "f".
+     * A null user is ignored. Any sex other than "m", including null, is sent as "f".
      */
     private void openProfile(MatchUser matchuser) {
         if (matchuser != null) {
             Intent intent = new Intent();
-            String sex = "m".equals(matchuser.gender) ? "m" : "f";
-            intent.putExtra("uid", matchuser.uid);
+            String sex = "m".equals(matchuser.sex) ? "m" : "f";
+            intent.putExtra("uid", matchuser.userId);
             intent.putExtra("sex", sex);
             intent.putExtra("src", 16);
             ActionRouter.getInstance().route(getActivity(), Integer.valueOf(106000), intent);

@@ -107,7 +107,7 @@ public class MyPhotoFragment extends T_BaseFragment {
 	}
 
 	public void clearFocus() {
-		FocusManager.getInstance().requestFocusById(FRAGMENT_TAG + pageIndex);
+		FocusManager.getInstance().unregister(FRAGMENT_TAG + pageIndex);
 	}
 
 	/**

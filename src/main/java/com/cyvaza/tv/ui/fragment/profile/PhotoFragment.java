@@ -132,7 +132,7 @@ public class PhotoFragment extends T_BaseFragment {
      * 清除焦点
      */
     public void clearFocus() {
-        FocusManager.getInstance().requestFocusById(FRAGMENT_TAG + pageIndex);
+        FocusManager.getInstance().unregister(FRAGMENT_TAG + pageIndex);
     }
 
     /**

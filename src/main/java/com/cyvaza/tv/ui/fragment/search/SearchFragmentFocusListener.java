@@ -45,7 +45,7 @@ class SearchFragmentFocusListener implements FocusCallback {
     @Override
     public void onScroll(View view, int itemIndex) {
         // Only scroll events from the label list act. itemIndex indexes fragment.items.
-        if (view.getId() == R.id.label_layout_item) {
+        if (view.getId() == R.id.a_search_fragment_label_layout_id) {
             CityInfo item = fragment.items.get(itemIndex);
 
             // This check runs before the empty checks below, so these entries navigate even when
@@ -82,7 +82,7 @@ class SearchFragmentFocusListener implements FocusCallback {
         // selection is cleared and the search tab is enlarged. The cast requires that host.
         if (view.getId() == fragment.labelLayout.getId() && cause == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
-            fragment.labelLayout.clearSelection();
+            fragment.labelLayout.clearSelected();
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).searchTab, fragment.focusScale);
         }
     }

@@ -8,7 +8,7 @@ import com.cyvaza.focus.control.FocusCallback;
 import com.cyvaza.focus.control.FocusManager;
 import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.j_libs.log.JLog;
-import com.cyvaza.j_libs.utils.NetworkUtil;
+import com.cyvaza.j_libs.util.NetworkUtil;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.ui.activity.search.SearchOnlineActivity;
 import com.cyvaza.tv.utils.PrefsUtil;
@@ -43,31 +43,31 @@ class SearchOnlineFocusListener implements FocusCallback {
                 // Cell n opens items.get(n - 1). items must hold that index, or get throws. Ids
                 // not listed are ignored.
                 switch (view.getId()) {
-                    case R.id.search_result_item1:
+                    case R.id.a_search_online_fragment_cell1_id:
                         fragment.openItem(fragment.items.get(0));
                         break;
-                    case R.id.search_result_item2:
+                    case R.id.a_search_online_fragment_cell2_id:
                         fragment.openItem(fragment.items.get(1));
                         break;
-                    case R.id.search_result_item3:
+                    case R.id.a_search_online_fragment_cell3_id:
                         fragment.openItem(fragment.items.get(2));
                         break;
-                    case R.id.search_result_item4:
+                    case R.id.a_search_online_fragment_cell4_id:
                         fragment.openItem(fragment.items.get(3));
                         break;
-                    case R.id.search_result_item5:
+                    case R.id.a_search_online_fragment_cell5_id:
                         fragment.openItem(fragment.items.get(4));
                         break;
-                    case R.id.search_result_item6:
+                    case R.id.a_search_online_fragment_cell6_id:
                         fragment.openItem(fragment.items.get(5));
                         break;
-                    case R.id.search_result_item7:
+                    case R.id.a_search_online_fragment_cell7_id:
                         fragment.openItem(fragment.items.get(6));
                         break;
-                    case R.id.search_result_item8:
+                    case R.id.a_search_online_fragment_cell8_id:
                         fragment.openItem(fragment.items.get(7));
                         break;
-                    case R.id.search_result_item9:
+                    case R.id.a_search_online_fragment_cell9_id:
                         fragment.openItem(fragment.items.get(8));
                         break;
                 }
@@ -105,13 +105,13 @@ class SearchOnlineFocusListener implements FocusCallback {
     public void onKeyDown(View view, int cause) {
         JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + cause);
 
-        // Cause 2 on cell1 to cell3 passes focus to the top bar, except when lastFocusId is 0. The
+        // Cause 2 on cell1 to cell3 passes focus to the left arrow, except when lastFocusId is 0. The
         // cell's scale and border are reset first so it does not stay highlighted.
         if (view.getId() == fragment.cell1.getId() && cause == 2) {
             if (fragment.lastFocusId != 0) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.leftArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
@@ -119,7 +119,7 @@ class SearchOnlineFocusListener implements FocusCallback {
             if (fragment.lastFocusId != 0) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.leftArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
@@ -127,13 +127,13 @@ class SearchOnlineFocusListener implements FocusCallback {
             if (fragment.lastFocusId != 0) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.leftArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
 
 
-        // Cause 3 on cell7 to cell9 passes focus to the bottom bar, except when lastFocusId is
+        // Cause 3 on cell7 to cell9 passes focus to the right arrow, except when lastFocusId is
         // totalPages - 1. The cell is reset first.
         if (view.getId() == fragment.cell7.getId() && cause == 3) {
             if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
@@ -141,7 +141,7 @@ class SearchOnlineFocusListener implements FocusCallback {
             } else {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.rightArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
@@ -151,7 +151,7 @@ class SearchOnlineFocusListener implements FocusCallback {
             } else {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.rightArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
@@ -161,7 +161,7 @@ class SearchOnlineFocusListener implements FocusCallback {
             } else {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.rightArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }

@@ -15,6 +15,7 @@ import com.cyvaza.focus.control.view.FocusItem;
 import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.T_Application;
+import com.cyvaza.tv.common.StringResources;
 import com.cyvaza.tv.data.beans.profile.SearchResultItem;
 import com.cyvaza.tv.ui.fragment.T_BaseFragment;
 import com.cyvaza.tv.ui.views.SearchResultView;
@@ -72,18 +73,18 @@ public class SearchOnlineFragment extends T_BaseFragment {
     }
 
     /**
-     * A null item does nothing. Only "男" maps to "m". Any other sex value, including null, is sent
-     * as "f".
+     * A null item does nothing. Only the label of "m" (the parser stores the gender label) maps to
+     * "m". Any other sex value, including null, is sent as "f".
      */
-    private void openItem(SearchResultItem item) {
+    void openItem(SearchResultItem item) {
         if (item == null)
             return;
         Intent intent = new Intent();
         String fg = "f";
-        if ("男".equals(item.sex)) {
+        if (StringResources.getGenderLabel("m").equals(item.sex)) {
             fg = "m";
         }
-        intent.putExtra("uid", item.uid);
+        intent.putExtra("uid", item.userId);
         intent.putExtra("sex", fg);
         intent.putExtra("dis", item.distance);
         intent.putExtra("src", 2);

@@ -17,19 +17,19 @@ class SearchOnlineHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
 
-        // what 1 moves focus to the top bar unless lastFocusId is 0. what 2 moves it to the bottom
-        // bar unless lastFocusId is totalPages - 1. lastFocusId is compared as a page index. Other
+        // what 1 moves focus to the left arrow unless lastFocusId is 0. what 2 moves it to the right
+        // arrow unless lastFocusId is totalPages - 1. lastFocusId is compared as a page index. Other
         // what values do nothing. The casts require a SearchOnlineActivity host.
         if (message.what == 1) {
             if (fragment.lastFocusId != 0) {
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.topTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.leftArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         } else if (message.what == 2) {
             if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
 
             } else {
-                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.bottomTv;
+                ((SearchOnlineActivity) fragment.getActivity()).focusId = R.id.rightArrow;
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }

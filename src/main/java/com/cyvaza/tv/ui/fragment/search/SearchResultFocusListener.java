@@ -45,34 +45,34 @@ class SearchResultFocusListener implements FocusCallback {
         if (TextUtils.isEmpty(token)) {
             ActionRouter.getInstance().route(fragment.getActivity(), 101000, null);
         } else {
-            // Cell gridItemN opens users entry N-1; users must hold at least N entries while cell
+            // The Nth cell in list order (0_0, 0_1, ... 2_2) opens users entry N-1; users must hold at least N entries while cell
             // N can be pressed. Other ids do nothing.
             switch (view.getId()) {
-                case R.id.gridItem1:
+                case R.id.search_result_cell_0_0:
                     fragment.openProfile(fragment.users.get(0));
                     break;
-                case R.id.gridItem2:
+                case R.id.search_result_cell_0_1:
                     fragment.openProfile(fragment.users.get(1));
                     break;
-                case R.id.gridItem3:
+                case R.id.search_result_cell_0_2:
                     fragment.openProfile(fragment.users.get(2));
                     break;
-                case R.id.gridItem4:
+                case R.id.search_result_cell_1_0:
                     fragment.openProfile(fragment.users.get(3));
                     break;
-                case R.id.gridItem5:
+                case R.id.search_result_cell_1_1:
                     fragment.openProfile(fragment.users.get(4));
                     break;
-                case R.id.gridItem6:
+                case R.id.search_result_cell_1_2:
                     fragment.openProfile(fragment.users.get(5));
                     break;
-                case R.id.gridItem7:
+                case R.id.search_result_cell_2_0:
                     fragment.openProfile(fragment.users.get(6));
                     break;
-                case R.id.gridItem8:
+                case R.id.search_result_cell_2_1:
                     fragment.openProfile(fragment.users.get(7));
                     break;
-                case R.id.gridItem9:
+                case R.id.search_result_cell_2_2:
                     fragment.openProfile(fragment.users.get(8));
                     break;
             }
@@ -123,44 +123,44 @@ class SearchResultFocusListener implements FocusCallback {
         JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyDirection);
         //边界项向外移出焦点时，交给Activity处理
         if (view.getId() == fragment.cellRow0Col0.getId() && keyDirection == 2 && fragment.index != 0) {
-            // Direction 2 from a row-0 cell moves focus to back_btn, except on the first page
+            // Direction 2 from a row-0 cell moves focus to the left arrow, except on the first page
             // (index 0).
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
-            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.back_btn;
+            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.leftArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
         if (view.getId() == fragment.cellRow0Col1.getId() && keyDirection == 2 && fragment.index != 0) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
-            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.back_btn;
+            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.leftArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
         if (view.getId() == fragment.cellRow0Col2.getId() && keyDirection == 2 && fragment.index != 0) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
-            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.back_btn;
+            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.leftArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
 
-        // Direction 3 from a row-2 cell moves focus to next_btn, except on the last page. For
+        // Direction 3 from a row-2 cell moves focus to the right arrow, except on the last page. For
         // example, with totalPages 3, index 2 keeps focus here.
         if (view.getId() == fragment.cellRow2Col0.getId() && keyDirection == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
-            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.next_btn;
+            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.rightArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
         if (view.getId() == fragment.cellRow2Col1.getId() && keyDirection == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
-            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.next_btn;
+            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.rightArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
         if (view.getId() == fragment.cellRow2Col2.getId() && keyDirection == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
-            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.next_btn;
+            ((SearchResultActivity) fragment.getActivity()).focusId = R.id.rightArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
     }

@@ -96,7 +96,7 @@ public class SearchResultFragment extends T_BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// index must be set before this runs, because registerFocus builds the group name from it.
-		rootView = View.inflate(getActivity(), R.layout.activity_search_result, null);
+		rootView = View.inflate(getActivity(), R.layout.fragment_search_result, null);
 		bindViews();
 		layoutCells();
 		registerFocus();
@@ -107,7 +107,7 @@ public class SearchResultFragment extends T_BaseFragment {
 		return rootView;
 	}
 
-	private void openProfile(SearchResultItem item) {
+	void openProfile(SearchResultItem item) {
 		if (item != null) {
 			Intent intent = new Intent();
 			// Anything other than exactly "m", including null, is sent on as "f".
@@ -115,7 +115,7 @@ public class SearchResultFragment extends T_BaseFragment {
 			if ("m".equals(item.sex)) {
 				sex = "m";
 			}
-			intent.putExtra("uid", item.uid);
+			intent.putExtra("uid", item.userId);
 			intent.putExtra("sex", sex);
 			intent.putExtra("dis", item.distance);
 			intent.putExtra("src", 2);

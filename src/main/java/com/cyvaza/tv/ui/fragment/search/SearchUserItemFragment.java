@@ -107,7 +107,7 @@ public class SearchUserItemFragment extends T_BaseFragment {
                 gender = "f";
             }
 
-            intent.putExtra("uid", item.uid);
+            intent.putExtra("uid", item.userId);
             intent.putExtra("sex", gender);
             intent.putExtra("dis", item.distance);
             // The src value and the route code below are fixed for this screen.

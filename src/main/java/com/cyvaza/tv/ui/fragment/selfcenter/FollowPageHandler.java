@@ -24,14 +24,14 @@ class FollowPageHandler extends Handler {
         // top or bottom row. Page bounds are checked again here.
         if (msg.what == 1) {// 上一页
             if (fragment.instanceId != 0) {
-                ((MyFollowPeopleActivity) fragment.getActivity()).focusId = R.id.vp_follow_left;
+                ((MyFollowPeopleActivity) fragment.getActivity()).focusId = R.id.my_follow_prev;
                 ((MyFollowPeopleActivity) fragment.getActivity()).refreshFocus();
             }
         } else if (msg.what == 2) {// 下一页
             // instanceId is zero-based and currentPage - 1 is the last page. With currentPage 3,
             // page 2 does not advance.
             if (fragment.instanceId < fragment.currentPage - 1) {
-                ((MyFollowPeopleActivity) fragment.getActivity()).focusId = R.id.vp_follow_right;
+                ((MyFollowPeopleActivity) fragment.getActivity()).focusId = R.id.my_follow_next;
                 ((MyFollowPeopleActivity) fragment.getActivity()).refreshFocus();
             }
         }

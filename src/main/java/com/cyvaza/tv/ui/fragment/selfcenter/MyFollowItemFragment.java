@@ -98,7 +98,7 @@ public class MyFollowItemFragment extends T_BaseFragment
             {
                 sex = "f";
             }
-            intent.putExtra("uid", searchResultItem.uid);
+            intent.putExtra("uid", searchResultItem.userId);
             intent.putExtra("sex", sex);
             intent.putExtra("dis", searchResultItem.distance);
             intent.putExtra("src", 22);

@@ -71,8 +71,8 @@ public class SelfCenterFragment extends T_BaseFragment {
 		// 初始化用户信息
 		currentUser = PrefsUtil.getLoginUser();
 		// This runs before super.onCreate so the placeholder is ready for onCreateView. Any sex
-		// other than "m", null included, gets the girl image.
-		avatarPlaceholder = "m".equals(currentUser.sex) ? R.drawable.p_boy : R.drawable.p_girl;
+		// other than "m", null included, and a logged-out user get the girl image.
+		avatarPlaceholder = currentUser != null && "m".equals(currentUser.sex) ? R.drawable.p_boy : R.drawable.p_girl;
 		super.onCreate(savedInstanceState);
 	};
 

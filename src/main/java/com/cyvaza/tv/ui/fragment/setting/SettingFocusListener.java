@@ -51,8 +51,8 @@ class SettingFocusListener implements FocusCallback {
         lastFocused.setBackgroundColor(Color.TRANSPARENT);
         nowFocused.bringToFront();
         fragment.rootView.requestLayout();
-        // scaleBetween gets the same focusScale that scaleTo applied when this view gained focus.
-        ScaleAnimations.scaleBetween(lastFocused, fragment.focusScale);
+        // scaleFrom gets the same focusScale that scaleTo applied when this view gained focus.
+        ScaleAnimations.scaleFrom(lastFocused, fragment.focusScale);
         ScaleAnimations.scaleTo(nowFocused, fragment.focusScale);
 
     }
@@ -64,7 +64,7 @@ class SettingFocusListener implements FocusCallback {
         // and the settings tab grows to neighbourScale.
         if (view.getId() == fragment.firstItem.getId() && keyEvent == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
-            ScaleAnimations.scaleBetween(view, fragment.focusScale);
+            ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.focusedId = R.id.item_first;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).settingTab,
@@ -72,7 +72,7 @@ class SettingFocusListener implements FocusCallback {
         }
         if (view.getId() == fragment.secondItem.getId() && keyEvent == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
-            ScaleAnimations.scaleBetween(view, fragment.focusScale);
+            ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.focusedId = R.id.item_first;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).settingTab,
@@ -83,9 +83,9 @@ class SettingFocusListener implements FocusCallback {
     @Override
     public void onBack() {
         // Both tiles are reset because either one may be highlighted when back is pressed.
-        ScaleAnimations.scaleBetween(fragment.firstItem, fragment.focusScale);
+        ScaleAnimations.scaleFrom(fragment.firstItem, fragment.focusScale);
         fragment.firstItem.setBackgroundColor(Color.TRANSPARENT);
-        ScaleAnimations.scaleBetween(fragment.secondItem, fragment.focusScale);
+        ScaleAnimations.scaleFrom(fragment.secondItem, fragment.focusScale);
         fragment.secondItem.setBackgroundColor(Color.TRANSPARENT);
         ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(171000), null);
     }

@@ -21,9 +21,9 @@ class StarNameHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            ((ChooseStarActivity) fragment.getActivity()).targetViewId = R.id
-                    .name_pager_actor;
-            ((ChooseStarActivity) fragment.getActivity()).refreshFocus();
+            ((ChooseStarActivity) fragment.getActivity()).focusedId = R.id
+                    .name_list_pager;
+            ((ChooseStarActivity) fragment.getActivity()).requestFocus();
         }
     }
 }

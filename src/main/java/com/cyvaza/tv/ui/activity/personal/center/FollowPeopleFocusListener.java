@@ -34,7 +34,7 @@ class FollowPeopleFocusListener implements FocusCallback {
         JLog.logVerbose("FFF", "焦点丢失 id = " + old.getId() + " 操作方式" + direction);
         // 上一页的箭头按钮
         if (old.getId() == activity.prevArrow.getId() && direction == 3) {
-            activity.focusId = R.id.first_item;
+            activity.focusId = R.id.my_follow_pager;
             MyFollowItemFragment fragment = (MyFollowItemFragment) activity.fragmentMap.get(activity.currentPage);
             if (fragment != null) {
                 fragment.focusFirstItem();
@@ -42,7 +42,7 @@ class FollowPeopleFocusListener implements FocusCallback {
         }
         // 下一页的箭头按钮
         if (old.getId() == activity.nextArrow.getId() && direction == 2) {
-            activity.focusId = R.id.first_item;
+            activity.focusId = R.id.my_follow_pager;
             MyFollowItemFragment fragment = (MyFollowItemFragment) activity.fragmentMap.get(activity.currentPage);
             if (fragment != null) {
                 fragment.focusLastItem();

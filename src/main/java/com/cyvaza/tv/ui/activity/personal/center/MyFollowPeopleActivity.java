@@ -58,7 +58,7 @@ public class MyFollowPeopleActivity extends T_BaseActivity {
     	isLoading = false;
     }
 
-    private void handleClick(int id) {
+    void handleClick(int id) {
         
 		switch (id) {
         case R.id.my_follow_prev:

@@ -492,7 +492,7 @@ public class MyProfileActivity extends T_BaseActivity {
 
             heightText.setText(getString(R.string.profile_height)
                     + String.format(getString(R.string.unit_cm),
-                    profileInfo.status));
+                    profileInfo.height));
             birthplaceText
                     .setText(getString(R.string.profile_hometown)
                             + StringResources
@@ -501,12 +501,9 @@ public class MyProfileActivity extends T_BaseActivity {
             hometownText.setText(getString(R.string.profile_birthplace)
                     + StringResources.getLabelByTen(profileInfo.age));
 
-            // Integer.parseInt throws NumberFormatException on a null or non-numeric birthPlace,
-            // which would abort the whole bind. The parseInt calls in bindPersonal and
-            // bindEducation carry the same precondition.
             ageText.setText(getString(R.string.profile_age)
                     + String.format(getString(R.string.unit_age),
-                    Integer.parseInt(profileInfo.birthPlace)));
+                    profileInfo.age));
 
             int workLocationId = OptionUtil
                     .indexOfDefault(profileInfo.workLocation);
@@ -558,66 +555,66 @@ public class MyProfileActivity extends T_BaseActivity {
         // The string "0" means that side is unbounded. For example, "0"/"180" shows 180 with the
         // below text, "160"/"0" shows 160 with the above text, "0"/"0" shows no limit, and
         // "160"/"180" shows "160" + comma + "180" + unit.
-        if ("0".equals(profileInfo.matchCondition.lowerBound)
-                && !"0".equals(profileInfo.matchCondition.upperBound)) {
-            sb.append(profileInfo.matchCondition.upperBound).append(
+        if ("0".equals(profileInfo.matchCondition.minHeight)
+                && !"0".equals(profileInfo.matchCondition.maxHeight)) {
+            sb.append(profileInfo.matchCondition.maxHeight).append(
                     getResources().getString(R.string.requirement_below));
-        } else if (!"0".equals(profileInfo.matchCondition.lowerBound)
-                && "0".equals(profileInfo.matchCondition.upperBound)) {
-            sb.append(profileInfo.matchCondition.lowerBound).append(
+        } else if (!"0".equals(profileInfo.matchCondition.minHeight)
+                && "0".equals(profileInfo.matchCondition.maxHeight)) {
+            sb.append(profileInfo.matchCondition.minHeight).append(
                     getResources().getString(R.string.requirement_above));
-        } else if ("0".equals(profileInfo.matchCondition.lowerBound)
-                && "0".equals(profileInfo.matchCondition.upperBound)) {
+        } else if ("0".equals(profileInfo.matchCondition.minHeight)
+                && "0".equals(profileInfo.matchCondition.maxHeight)) {
             sb.append(getString(R.string.requirement_no_limit));
         } else {
-            sb.append(profileInfo.matchCondition.lowerBound);
+            sb.append(profileInfo.matchCondition.minHeight);
             sb.append(getString(R.string.comma));
-            sb.append(profileInfo.matchCondition.upperBound).append(
+            sb.append(profileInfo.matchCondition.maxHeight).append(
                     getString(R.string.unit_height));
         }
         ageRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_hometown));
-        sb.append(StringResources.getLabelAt(profileInfo.matchCondition.hometown));
+        sb.append(StringResources.getLabelAt(profileInfo.matchCondition.minIncome));
         incomeRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_birthplace));
-        sb.append(StringResources.getLabelByCode(profileInfo.matchCondition.birthplace));
+        sb.append(StringResources.getLabelByCode(profileInfo.matchCondition.education));
         heightRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_age));
         // This uses the same "0"-means-unbounded rule as the first requirement, applied to the
         // second pair of bounds.
-        if ("0".equals(profileInfo.matchCondition.secondLowerBound)
-                && !"0".equals(profileInfo.matchCondition.secondUpperBound)) {
-            sb.append(profileInfo.matchCondition.secondUpperBound).append(
+        if ("0".equals(profileInfo.matchCondition.minAge)
+                && !"0".equals(profileInfo.matchCondition.maxAge)) {
+            sb.append(profileInfo.matchCondition.maxAge).append(
                     getResources().getString(R.string.requirement_height_below));
-        } else if (!"0".equals(profileInfo.matchCondition.secondLowerBound)
-                && "0".equals(profileInfo.matchCondition.secondUpperBound)) {
-            sb.append(profileInfo.matchCondition.secondLowerBound).append(
+        } else if (!"0".equals(profileInfo.matchCondition.minAge)
+                && "0".equals(profileInfo.matchCondition.maxAge)) {
+            sb.append(profileInfo.matchCondition.minAge).append(
                     getResources().getString(R.string.requirement_height_above));
-        } else if ("0".equals(profileInfo.matchCondition.secondLowerBound)
-                && "0".equals(profileInfo.matchCondition.secondUpperBound)) {
+        } else if ("0".equals(profileInfo.matchCondition.minAge)
+                && "0".equals(profileInfo.matchCondition.maxAge)) {
             sb.append(getResources().getString(R.string.requirement_no_limit));
         } else {
-            sb.append(profileInfo.matchCondition.secondLowerBound);
+            sb.append(profileInfo.matchCondition.minAge);
             sb.append(getString(R.string.comma));
-            sb.append(profileInfo.matchCondition.secondUpperBound).append(
+            sb.append(profileInfo.matchCondition.maxAge).append(
                     getString(R.string.unit_cm_range));
         }
         educationRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.requirement_is_at_home));
-        sb.append(StringResources.getBinaryLabel(profileInfo.matchCondition.atHome));
+        sb.append(StringResources.getBinaryLabel(profileInfo.matchCondition.marriage));
         marriageRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.requirement_is_living_with_parents)).append(
-                StringResources.getLabelClamped(profileInfo.matchCondition.livingWithParents));
+                StringResources.getLabelClamped(profileInfo.matchCondition.hasHouse));
         regionRequirementText.setText(sb.toString());
     }
 
@@ -627,23 +624,23 @@ public class MyProfileActivity extends T_BaseActivity {
 
         incomeText.setText(getString(R.string.profile_income)
                 + StringResources.getStringOrDefault(R.array.income_desc,
-                profileInfo.signature));
+                profileInfo.incomeRange));
 
         smokingText.setText(getString(R.string.profile_smoking)
                 + StringResources.getStringOrDefault(R.array.smoking_desc,
-                profileInfo.income));
+                profileInfo.smoking));
 
         drinkingText.setText(getString(R.string.profile_drinking)
                 + StringResources.getStringOrDefault(R.array.drinking_desc,
-                profileInfo.address));
+                profileInfo.incomeRange2));
 
         housingText.setText(getString(R.string.profile_housing)
                 + StringResources.getStringOrDefault(R.array.housing_desc,
-                profileInfo.hobby));
+                profileInfo.house));
 
         carText.setText(getString(R.string.profile_car)
                 + StringResources.getStringOrDefault(R.array.car_desc,
-                profileInfo.email));
+                profileInfo.car));
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_children));
@@ -664,18 +661,18 @@ public class MyProfileActivity extends T_BaseActivity {
 
         livingWithParentsText.setText(getString(R.string.profile_parent)
                 + StringResources.getStringOrDefault(
-                R.array.living_with_parents_desc, profileInfo.livingWithParents));
+                R.array.living_with_parents_desc, profileInfo.childrenCount));
 
         petText.setText(getString(R.string.profile_pet)
                 + StringResources.getStringOrDefault(R.array.pet_desc,
-                profileInfo.birthYear));
+                profileInfo.hasChild));
     }
 
     private void bindLifestyle() {
         StringBuilder sb = new StringBuilder();
         sb.delete(0, sb.length());
         // The file is read again on every call to bindLifestyle.
-        JSONObject dataMap = Util.readJsonFile("nationality_array.txt");
+        JSONObject dataMap = Util.loadJsonAsset("nationality_array.txt");
         sb.append(getString(R.string.profile_nationality));
 
         // A zodiac of 0 means not filled. Other values are looked up as string keys in the JSON
@@ -758,7 +755,7 @@ public class MyProfileActivity extends T_BaseActivity {
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_self_intro))
                 .append(StringResources.getStringOrDefault(
-                        R.array.profile_self_intro, profileInfo.selfIntroCode - 1));
+                        R.array.profile_self_intro, profileInfo.characters - 1));
         selfIntroText.setText(sb.toString());
     }
 
@@ -773,25 +770,25 @@ public class MyProfileActivity extends T_BaseActivity {
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_major)).append(
                 StringResources.getStringOrDefault(
-                        R.array.major_course_desc, Integer.parseInt(profileInfo.hobbies) - 1));
+                        R.array.major_course_desc, profileInfo.hobbyType - 1));
         majorText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_degree)).append(
-                StringResources.getStringOrDefault(R.array.edu_degree_desc,
-                        Integer.parseInt(profileInfo.carDesc) - 1));
+                StringResources.getStringByNumber(R.array.edu_degree_desc,
+                        profileInfo.carDesc));
         degreeText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_graduation)).append(
-                StringResources.getStringOrDefault(R.array.blood_type_desc,
-                        Integer.parseInt(profileInfo.houseDesc) - 1));
+                StringResources.getStringByNumber(R.array.blood_type_desc,
+                        profileInfo.houseDesc));
         graduationText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_university)).append(
-                StringResources.getStringOrDefault(R.array.defect_desc,
-                        Integer.parseInt(profileInfo.medicalHistory) - 1));
+                StringResources.getStringByNumber(R.array.defect_desc,
+                        profileInfo.medicalHistory));
         universityText.setText(sb.toString());
     }
 
@@ -818,7 +815,7 @@ public class MyProfileActivity extends T_BaseActivity {
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_email)).append(
                 StringResources.getStringOrDefault(R.array.animal_a_desc,
-                        profileInfo.school));
+                        profileInfo.zodiac));
         emailText.setText(sb.toString());
 
         sb.delete(0, sb.length());
@@ -837,7 +834,7 @@ public class MyProfileActivity extends T_BaseActivity {
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_member)).append(
                 StringResources.getStringOrDefault(R.array.inncome2_desc,
-                        profileInfo.drinking));
+                        profileInfo.vipLevel));
         memberText.setText(sb.toString());
     }
 
@@ -1000,7 +997,7 @@ public class MyProfileActivity extends T_BaseActivity {
                 .nextInt(3)] : femaleBackgroundIds[new Random()
                 .nextInt(3)];
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_profile);
+        setContentView(R.layout.activity_my_profile);
 
         initViews();
 

@@ -47,7 +47,7 @@ public class MyServiceActivity extends T_BaseActivity {
     private final BroadcastReceiver timeTickReceiver = new ServiceTimeTickReceiver(
             this);
 
-    private void handleClick(int id) {
+    void handleClick(int id) {
         Intent intent = null;
         switch (id) {
         case R.id.service_item1:

@@ -25,7 +25,7 @@ class ProfileReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("com.cyvaza.action.update.photo".equals(action)) {
             activity.keywordList = (ArrayList<String>) intent.getSerializableExtra("photoList");
-            activity.photoList = (ArrayList<String>) intent.getSerializableExtra("smallPhotoList");
+            activity.photoList = (ArrayList<String>) intent.getSerializableExtra("photoList");
         }
         // Both checks run on every intent. A time tick arrives once a minute and refreshes the
         // date and time titles.

@@ -1,0 +1,94 @@
+package com.cyvaza.tv.data.beans.profile;
+
+/**
+ * 他人资料卡的完整资料（infoquery 101）
+ */
+public class DetailedUserProfile extends BaseUser {
+
+	private static final long serialVersionUID = 1L;
+
+	public int age;
+	public String birthDate;
+	public String birthYear;
+	public int computedAge;
+	public String remark;
+	public int education;
+	public int marriageStatus;
+	public String ageText;
+	public String workLocation;
+	public String subLocation;
+	public int incomeRange;
+	public int nation;
+	public int height;
+	public int bloodType;
+	public int weight;
+	public int house;
+	public int car;
+	public String matchPref1;
+	public String matchPref2;
+	public String level;
+	public String[] extraTags;
+	public String signature;
+	public String income;
+	public String address;
+	public String hobby;
+	public String email;
+	public String hometown;
+	public String mobile;
+	public String customField181;
+	public String visits;
+	public String likes;
+	public String school;
+	public String religion;
+	public String wish;
+	public String medicalHistory;
+	public String houseDesc;
+	public String familyDesc;
+	public int[] drinking;
+	public String childrenCount;
+	public String graduationYear;
+	public String realName;
+	public String phone;
+	public String bio;
+	public String headline;
+	public String nationality;
+	public String smoking;
+	public String hobbies;
+	public String carDesc;
+	public String constellation;
+	public String nativeCode;
+	public String siblingCount;
+	public int[] pet;
+	public String university;
+	public String customField175;
+	public String customField176;
+	public int[] photoIds;
+	public int[] interestIds;
+	public int[] tagIds;
+	public int[] skillIds;
+	public int[] friendIds;
+	public int[] imageIds;
+	public int[] hobbyIds;
+	public String matchMinAge;
+	public String matchMaxAge;
+	public String matchMinHeight;
+	public String matchMaxHeight;
+	public int matchMinIncome;
+	public int matchMaxIncome;
+	public int matchEducation;
+	public String matchLocation;
+	public int matchDistance;
+	public int vipLevel;
+	public int serviceType;
+	public int[] extraIds;
+	public String country;
+	public boolean hasAudioIntro;
+	public int onlineStatus;
+	public int lastActive;
+	public int hasPhoto;
+	public int verified;
+	public String[] featureTags;
+	public int charm;
+	public int kpdScore;
+	public long registerTime;
+}

@@ -1,0 +1,27 @@
+package com.cyvaza.tv.ui.activity.search;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyvaza.tv.utils.DateUtil;
+
+/**
+ * Refreshes the clock texts on each minute tick, as startClock sets them.
+ */
+class SearchResultClockReceiver extends BroadcastReceiver {
+
+    final SearchResultActivity activity;
+
+    SearchResultClockReceiver(final SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
+            activity.timeView.setText(DateUtil.getCurrentDate());
+            activity.dateView.setText(DateUtil.getCurrentTime());
+        }
+    }
+}

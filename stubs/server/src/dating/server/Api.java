@@ -93,7 +93,7 @@ final class Api {
         return m;
     }
 
-    /** One userinfo code of a user, typed as the parsers read it; codes the store doesn't hold are "". */
+    /** One userinfo code of a user, typed as the parsers read it; codes the store doesn't hold are "" ("0" where the profile screen reads a number). */
     static Object code(Store s, User u, int c) {
         return switch (c) {
             case 1 -> String.valueOf(u.uid);
@@ -115,7 +115,7 @@ final class Api {
             case 117 -> u.height;
             case 118 -> u.weight;
             case 119, 125 -> Integer.parseInt(u.province);
-            case 120, 234 -> "0";
+            case 120, 123, 150, 151, 152, 153, 155, 156, 175, 180, 234 -> "0";
             case 124, 185 -> u.intro;
             case 126 -> u.job;
             case 127 -> String.valueOf(u.matchAgeMin);

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyvaza.j_libs.http.ResultCallback;
+import com.cyvaza.tv.net.SignInInfoRequest;
+import com.cyvaza.tv.response.DetailResponse;
+import com.cyvaza.tv.utils.PrefsUtil;
+
 import dating.server.DatingServer;
 
 import java.util.function.BooleanSupplier;
@@ -38,5 +43,25 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs a seeded user in through the app's login request and keeps user and token as the login screen does. */
+    public static void logIn(String name, String password) {
+        DetailResponse[] reply = new DetailResponse[1];
+        new SignInInfoRequest(new ResultCallback() {
+            @Override
+            public void onError(int code) {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                reply[0] = (DetailResponse) result;
+            }
+        }).login(name, password);
+        waitFor(() -> reply[0] != null);
+        reply[0].detail.name = name;
+        reply[0].detail.password = password;
+        PrefsUtil.saveLoginUser(reply[0].detail);
+        PrefsUtil.saveToken(reply[0].text);
     }
 }

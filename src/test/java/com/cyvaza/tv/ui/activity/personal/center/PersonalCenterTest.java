@@ -1,0 +1,111 @@
+package com.cyvaza.tv.ui.activity.personal.center;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.cyvaza.j_libs.http.ActionRouter;
+import com.cyvaza.j_libs.http.ResultCallback;
+import com.cyvaza.tv.R;
+import com.cyvaza.tv.TestSupport;
+import com.cyvaza.tv.net.SignInInfoRequest;
+import com.cyvaza.tv.response.DetailResponse;
+import com.cyvaza.tv.ui.activity.Remote;
+import com.cyvaza.tv.ui.dialog.NoServiceDialogActivity;
+import com.cyvaza.tv.utils.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        logIn("xiaoyu", "xiaoyu123");
+    }
+
+    /** Logs the user in with the app's request and keeps user and token as the login screen does. */
+    public static void logIn(String name, String password) {
+        DetailResponse[] reply = new DetailResponse[1];
+        new SignInInfoRequest(new ResultCallback() {
+            @Override
+            public void onError(int code) {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                reply[0] = (DetailResponse) result;
+            }
+        }).login(name, password);
+        TestSupport.waitFor(() -> reply[0] != null);
+        reply[0].detail.name = name;
+        reply[0].detail.password = password;
+        PrefsUtil.saveLoginUser(reply[0].detail);
+        PrefsUtil.saveToken(reply[0].text);
+    }
+
+    private static <T extends Activity> T open(int code) {
+        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), code, null);
+        return Remote.next();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myProfileShowsTheServersFieldsAndOpensThePhotos() {
+        MyProfileActivity profile = open(107000);
+        TestSupport.waitFor(() -> profile.photoList.size() == 3);
+        assertEquals("小雨", text(profile, R.id.personal_center_nick_name));
+        assertEquals("账号：1001001", text(profile, R.id.personal_center_duration));
+        String height = profile.getString(R.string.profile_height);
+        assertEquals(height + "163cm", text(profile, R.id.personal_center_basic_height));
+        // Her match condition: 26-36 years, 170-185 cm.
+        assertEquals(height + "170，185cm", text(profile, R.id.personal_center_condition_age_requirement));
+
+        Remote.press(profile, KeyEvent.KEYCODE_DPAD_CENTER);
+        MyPhotoActivity photos = Remote.next();
+        photos.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(Arrays.asList("http://svc.dating.example/photos/u1001_3.png",
+                "http://svc.dating.example/photos/u1001_2.png", "http://svc.dating.example/photos/u1001_1.png"),
+                Arrays.asList(photos.fragmentMap.get(0).photoUrls));
+    }
+
+    @Test
+    public void myFollowsListsTheServersFollows() {
+        MyFollowPeopleActivity follows = open(132003);
+        TestSupport.waitFor(() -> follows.fragmentMap.get(0) != null && follows.fragmentMap.get(0).getView() != null
+                && ((TextView) follows.fragmentMap.get(0).getView().findViewById(R.id.follow_item_pre3)
+                        .findViewById(R.id.item_user_top_name)).length() > 0);
+        String[] names = new String[3];
+        for (int i = 0; i < 3; i++) {
+            int cell = new int[] {R.id.follow_item_pre1, R.id.follow_item_pre2, R.id.follow_item_pre3}[i];
+            names[i] = ((TextView) follows.fragmentMap.get(0).getView().findViewById(cell)
+                    .findViewById(R.id.item_user_top_name)).getText().toString();
+        }
+        // 1001 follows 2005, 2003 and 2001, newest first.
+        assertEquals(Arrays.asList("俊杰", "浩然", "大伟"), Arrays.asList(names));
+    }
+
+    @Test
+    public void myServicesShowsTheBalanceAndTheNoServiceNoticeWhenUnpaid() {
+        MyServiceActivity services = open(154000);
+        TestSupport.waitFor(() -> services.balanceText.length() > 0);
+        assertEquals("我的邮票包：0张", services.balanceText.getText().toString());
+
+        // Down from "open VIP" to "renew" (service 115), OK.
+        Remote.press(services, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        NoServiceDialogActivity notice = Remote.next();
+        assertEquals(services.getString(R.string.my_service_toast_false), text(notice, R.id.content));
+    }
+}

@@ -401,7 +401,7 @@ public class SearchUserItemFragment extends T_BaseFragment {
         return rootView;
     }
 
-    Handler handler = new SearchUserItemHandler(this);
+    Handler handler = new PageTurnHandler(this);
 
     @Override
     public void onPause() {

@@ -1,9 +1,12 @@
 package com.cyvaza.tv.ui.activity.personal.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvaza.j_libs.http.ActionRouter;
@@ -12,6 +15,7 @@ import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.net.SignInInfoRequest;
 import com.cyvaza.tv.response.DetailResponse;
+import com.cyvaza.tv.ui.activity.DesktopActivity;
 import com.cyvaza.tv.ui.activity.Remote;
 import com.cyvaza.tv.ui.dialog.NoServiceDialogActivity;
 import com.cyvaza.tv.utils.PrefsUtil;
@@ -63,6 +67,20 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void selfCenterTabShowsTheLoggedInUserAndOpensMyProfile() {
+        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 100000, null);
+        DesktopActivity desktop = Remote.next();
+        Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_DOWN);
+        ImageView avatar = desktop.findViewById(R.id.avatar);
+        // Her avatar, loaded from the server, replaces the placeholder.
+        TestSupport.waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() == -1);
+
+        Remote.press(desktop, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Remote.next() instanceof MyProfileActivity);
+    }
+
+    @Test
     public void myProfileShowsTheServersFieldsAndOpensThePhotos() {
         MyProfileActivity profile = open(107000);
         TestSupport.waitFor(() -> profile.photoList.size() == 3);
@@ -85,16 +103,15 @@ public class PersonalCenterTest {
     public void myFollowsListsTheServersFollows() {
         MyFollowPeopleActivity follows = open(132003);
         TestSupport.waitFor(() -> follows.fragmentMap.get(0) != null && follows.fragmentMap.get(0).getView() != null
-                && ((TextView) follows.fragmentMap.get(0).getView().findViewById(R.id.follow_item_pre3)
-                        .findViewById(R.id.item_user_top_name)).length() > 0);
-        String[] names = new String[3];
-        for (int i = 0; i < 3; i++) {
-            int cell = new int[] {R.id.follow_item_pre1, R.id.follow_item_pre2, R.id.follow_item_pre3}[i];
-            names[i] = ((TextView) follows.fragmentMap.get(0).getView().findViewById(cell)
-                    .findViewById(R.id.item_user_top_name)).getText().toString();
-        }
+                && !name(follows, R.id.follow_item_pre3).isEmpty());
         // 1001 follows 2005, 2003 and 2001, newest first.
-        assertEquals(Arrays.asList("俊杰", "浩然", "大伟"), Arrays.asList(names));
+        assertEquals(Arrays.asList("俊杰", "浩然", "大伟"), Arrays.asList(name(follows, R.id.follow_item_pre1),
+                name(follows, R.id.follow_item_pre2), name(follows, R.id.follow_item_pre3)));
+    }
+
+    private static String name(MyFollowPeopleActivity follows, int cell) {
+        return ((TextView) follows.fragmentMap.get(0).getView().findViewById(cell)
+                .findViewById(R.id.item_user_top_name)).getText().toString();
     }
 
     @Test

@@ -38,7 +38,7 @@ public final class DatingServer {
     public static synchronized void ensureRunning() {
         if (server != null) return;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 64);
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 64);
             try {
                 store();
             } catch (RuntimeException e) {

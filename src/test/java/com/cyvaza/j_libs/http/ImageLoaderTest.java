@@ -12,9 +12,7 @@ import com.cyvaza.tv.T_Application;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.data.beans.profile.UserProfile;
 import com.cyvaza.tv.data.holder.DataHolder;
-import com.cyvaza.tv.net.SignInInfoRequest;
 import com.cyvaza.tv.net.StampNumRequest;
-import com.cyvaza.tv.response.DetailResponse;
 import com.cyvaza.tv.utils.PrefsUtil;
 
 import dating.server.DatingServer;
@@ -57,24 +55,10 @@ public class ImageLoaderTest {
         DataHolder.current = null;
     }
 
-    /** Logs in through the app's request and keeps the login as the login screens do. */
-    private static void logIn(String name, String password) {
-        Result login = new Result();
-        new SignInInfoRequest(login).login(name, password);
-        TestSupport.waitFor(() -> login.calls > 0);
-        assertTrue(login.onMainThread);
-        DetailResponse response = (DetailResponse) login.success;
-        assertEquals(1, response.code);
-        response.detail.name = name;
-        response.detail.password = password;
-        PrefsUtil.saveLoginUser(response.detail);
-        PrefsUtil.saveToken(response.text);
-        T_Application.registerNetworkHandlers();
-    }
-
     @Test
     public void anExpiredTokenLogsInAgainAndResendsOnceAndAFailedReLoginEndsInError1() {
-        logIn("xiaoyu", "xiaoyu123");
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
+        T_Application.registerNetworkHandlers();
         String firstToken = PrefsUtil.getToken();
 
         DatingServer.store().expireTokens(1001);
@@ -82,6 +66,7 @@ public class ImageLoaderTest {
         new StampNumRequest().getStampNum(stamps);
         TestSupport.waitFor(() -> stamps.calls > 0);
         assertEquals(1, ((NetResult) stamps.success).code);
+        assertTrue(stamps.onMainThread);
         assertNotEquals(firstToken, PrefsUtil.getToken());
 
         // The stored password no longer matches, so the re-login is refused.
@@ -105,7 +90,7 @@ public class ImageLoaderTest {
         Result result = new Result();
         NetRequest request = new NetRequest() {
         };
-        request.url = "http://127.0.0.1:9/none?";
+        request.url = "http://svc.dating.example:9/none?";
         request.callback = result;
         ImageLoader.getInstance().sendGet(request);
         TestSupport.waitFor(() -> result.calls > 0);

@@ -8,12 +8,9 @@ import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.data.beans.MailBean;
 import com.cyvaza.tv.data.beans.profile.SearchResultItem;
 import com.cyvaza.tv.net.MessageRequest;
-import com.cyvaza.tv.net.SignInInfoRequest;
 import com.cyvaza.tv.net.WhoLookMeRequest;
-import com.cyvaza.tv.response.DetailResponse;
 import com.cyvaza.tv.response.GroupResponse;
 import com.cyvaza.tv.response.PhotoListResponse;
-import com.cyvaza.tv.utils.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +44,7 @@ public class ResponseParserTest {
     @Before
     public void logIn() {
         TestSupport.startServer();
-        new SignInInfoRequest(callback).login("xiaoyu", "xiaoyu123");
-        DetailResponse login = (DetailResponse) await();
-        PrefsUtil.saveLoginUser(login.detail);
-        PrefsUtil.saveToken(login.text);
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
     }
 
     /** Who looked at me: the fields ProfileItemView and WhoLookMeItemFragment show. */

@@ -64,29 +64,38 @@ public class MeetTest {
     }
 
     @Test
-    public void theRecordsListTheAnsweredUsersAndOpenTheirProfiles() {
+    public void theRecordsListTheAnsweredUsersPageAndOpenTheirProfiles() {
+        long[] men = {2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008, 2101, 2102};
         int[] done = new int[1];
         ResultCallback counted = new ResultCallback() {
             @Override public void onError(int code) { }
             @Override public void onSuccess(Object result) { done[0]++; }
         };
-        new MeetFindBackRequest().controlMeet(counted, 2001, 1);
-        new MeetFindBackRequest().controlMeet(counted, 2002, 2);
-        TestSupport.waitFor(() -> done[0] == 2);
+        for (long man : men) {
+            new MeetFindBackRequest().controlMeet(counted, man, 1);
+        }
+        TestSupport.waitFor(() -> done[0] == men.length);
 
         MeetRecordActivity records = open(MeetRecordActivity.class, 115000).get();
         TestSupport.waitFor(() -> records.pageFragments.get(0) != null && records.pageFragments.get(0).getView() != null);
+        assertEquals(2, records.pageCount);
+        assertTrue(records.noMoreData); // the server's datafinish: no page after these
         View page = records.pageFragments.get(0).getView();
-        String first = ((TextView) page.findViewById(R.id.profile_one).findViewById(R.id.item_user_top_name)).getText().toString();
-        String second = ((TextView) page.findViewById(R.id.profile_two).findViewById(R.id.item_user_top_name)).getText().toString();
-        assertEquals(List.of("大伟", "小明"), List.of(first, second).stream().sorted().toList());
-        assertEquals(View.INVISIBLE, page.findViewById(R.id.relative_item_three).getVisibility());
-        assertEquals(1, records.pageCount);
-        assertTrue(records.noMoreData); // the server's datafinish: no page after this one
+        assertEquals(View.VISIBLE, page.findViewById(R.id.relative_item_three).getVisibility());
 
         Remote.press(records, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent profile = shadowOf(records).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(records.records.get(0).userId, profile.getLongExtra("uid", 0));
+
+        // Right past the last column hands focus to the next-page arrow; OK turns the page.
+        Remote.press(records, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Remote.press(records, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, ((android.support.v4.view.ViewPager) records.findViewById(R.id.focus_meet_record_fragment_pager)).getCurrentItem());
+        View second = records.pageFragments.get(1).getView();
+        assertEquals(records.records.get(9).nickname,
+                ((TextView) second.findViewById(R.id.profile_one).findViewById(R.id.item_user_top_name)).getText().toString());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.relative_item_two).getVisibility());
     }
 }

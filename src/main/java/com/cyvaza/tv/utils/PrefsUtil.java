@@ -48,6 +48,7 @@ public class PrefsUtil {
 				// names suggest. Change both lists together.
 				DataHolder.current.marriageStatus = prefs.getInt("haveAvatar", 0);						//是否有头像
 				DataHolder.current.avatarUrl = prefs.getString("avatarUrl", "");						//头像地址
+				DataHolder.current.hasPhoto = prefs.getInt("hasPhoto", 0);
 				DataHolder.current.nickname = prefs.getString("nickName", "");    						//昵称
 				DataHolder.current.status = prefs.getInt("age", 0);    									//年龄
 				DataHolder.current.birthPlace = prefs.getString("height", ""); 							//身高
@@ -155,6 +156,7 @@ public class PrefsUtil {
 		editor.putString("sex", userProfile.sex); //性别
 		editor.putInt("haveAvatar", userProfile.marriageStatus); //是否有头像
 		editor.putString("avatarUrl", userProfile.avatarUrl); //头像地址
+		editor.putInt("hasPhoto", userProfile.hasPhoto);
 		
 		editor.putString("nickName", userProfile.nickname); //昵称
 		editor.putInt("age", userProfile.status);         //年龄

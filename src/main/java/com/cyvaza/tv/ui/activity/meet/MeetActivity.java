@@ -22,6 +22,7 @@ import com.cyvaza.focus.control.view.FocusItem;
 import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.tv.R;
+import com.cyvaza.tv.common.StringResources;
 import com.cyvaza.tv.T_Application;
 import com.cyvaza.tv.data.beans.MatchUser;
 import com.cyvaza.tv.data.beans.profile.UserProfile;
@@ -246,8 +247,8 @@ public class MeetActivity extends T_BaseActivity {
 	private void openProfile(int index){
 		Intent intent = new Intent();
 		String sex = "m";
-		// Any sex value other than "m" is sent as "f".
-		if("m".equals(users.get(index).sex)) sex = "m";
+		// The list holds the sex as its label; any other value is sent as "f".
+		if(StringResources.getGenderLabel("m").equals(users.get(index).sex)) sex = "m";
 		else sex = "f";
 		intent.putExtra("uid", users.get(index).userId);
 		intent.putExtra("sex", sex);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.cyvaza.j_libs.http.ActionRouter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -16,7 +18,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** The remote's keys and the screen the app started last, for the start and dialog tests. */
+/** The remote's keys, and the screens the app starts, for the screens' tests. */
 public final class Remote {
 
     private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
@@ -31,6 +33,12 @@ public final class Remote {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
+    }
+
+    /** Starts the screen of a route code as the app does, then creates and shows it. */
+    public static <T extends Activity> T open(int code, Intent extras) {
+        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), code, extras);
+        return next();
     }
 
     /** Creates and shows the activity the app started last. */

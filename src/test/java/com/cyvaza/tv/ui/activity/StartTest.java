@@ -43,14 +43,9 @@ public class StartTest {
         TestSupport.startServer();
     }
 
-    private DesktopActivity desktop() {
-        ActionRouter.getInstance().route(app, 100000, null);
-        return Remote.next();
-    }
-
     /** LoginActivity from the desktop, with what the user typed, after OK on the login button. */
     private Activity logIn(String name, String password) {
-        ActionRouter.getInstance().route(desktop(), 101000, null);
+        ActionRouter.getInstance().route(Remote.open(100000, null), 101000, null);
         Activity login = Remote.next();
         ((EditText) login.findViewById(R.id.loginAccountEt)).setText(name);
         ((EditText) login.findViewById(R.id.loginPasswordEt)).setText(password);
@@ -102,7 +97,7 @@ public class StartTest {
         user.password = "xiaoyu123";
         PrefsUtil.saveLoginUser(user);
         PrefsUtil.saveToken("saved-token");
-        DesktopActivity desktop = desktop();
+        DesktopActivity desktop = Remote.open(100000, null);
         Remote.press(desktop, KeyEvent.KEYCODE_BACK);
         Activity dialog = Remote.next();
         Remote.press(dialog, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -113,7 +108,7 @@ public class StartTest {
 
     @Test
     public void clockTickUpdatesTheDesktop() {
-        DesktopActivity desktop = desktop();
+        DesktopActivity desktop = Remote.open(100000, null);
         desktop.nameView.setText("");
         desktop.versionView.setText("");
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));

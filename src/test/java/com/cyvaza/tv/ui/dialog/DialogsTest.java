@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.ui.activity.Remote;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -27,8 +25,7 @@ public class DialogsTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), code, intent);
-        return Remote.next();
+        return Remote.open(code, intent);
     }
 
     private static String text(Activity activity, int id) {
@@ -58,8 +55,7 @@ public class DialogsTest {
         assertTrue(about.isFinishing());
 
         Intent intent = new Intent().putExtra("content", "Log out now?").putExtra("num_btn", 2).putExtra("type", 3);
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 170000, intent);
-        Activity base = Remote.next();
+        Activity base = Remote.open(170000, intent);
         assertEquals("Log out now?", text(base, 2131623954));
         assertEquals("Log out", text(base, 2131623974));
         Remote.press(base, KeyEvent.KEYCODE_DPAD_CENTER);

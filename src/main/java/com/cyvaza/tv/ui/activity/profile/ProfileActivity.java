@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.cyvaza.focus.control.FocusManager;
 import com.cyvaza.focus.control.view.FocusGroup;
 import com.cyvaza.focus.control.view.FocusItem;
-import com.cyvaza.j_libs.util.StringUtil;
 import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.j_libs.http.ImageLoader;
 import com.cyvaza.j_libs.log.JLog;
@@ -627,18 +626,13 @@ public class ProfileActivity extends T_BaseActivity {
       sb.delete (0, sb.length ());
       sb.append (getString (2131427640));
 
-      // Empty and "0" both give the default string 2131427588. Any other value must be integer
-      // text, because Integer.parseInt throws NumberFormatException otherwise. For example, "170"
-      // is formatted into 2131427673.
-      if (StringUtil.isEmpty (String.valueOf (profile.weight))) {
+      // A weight of 0 gives the default string 2131427588; any other is formatted into
+      // 2131427673, for example 55 gives "55 kg".
+      int i = profile.weight;
+      if (i != 0) {
+         sb.append (String.format (getString (2131427673), i));
+      }else {
          sb.append (getString (2131427588));
-      } else {
-         int i = Integer.parseInt (String.valueOf (profile.weight));
-         if (i != 0) {
-            sb.append (String.format (getString (2131427673), i));
-         }else {
-            sb.append (getString (2131427588));
-         }
       }
       appearanceRowSixText.setText (sb.toString ());
       appearanceRowSevenText.setText (getString (2131427637)

@@ -3,14 +3,12 @@ package com.cyvaza.tv.ui.activity.cupid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
@@ -22,7 +20,6 @@ import dating.server.DatingServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,19 +27,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CupidTest {
 
-    private static CupidActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActionRouter.getInstance().route(app, 162000, null);
-        return Remote.next();
-    }
-
     @Test
     public void joinsOnceAndASecondJoinTheSameDayShowsTheServersRefusal() {
         TestSupport.startServer();
         TestSupport.logIn("xiaoyu", "xiaoyu123");
         int mails = DatingServer.store().mailsOf(1001).size();
 
-        CupidActivity cupid = open();
+        CupidActivity cupid = Remote.open(162000, null);
         Remote.press(cupid, KeyEvent.KEYCODE_DPAD_CENTER); // the join tile has focus
         TestSupport.waitFor(() -> cupid.firstLayout.getVisibility() == View.INVISIBLE);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
@@ -53,7 +44,7 @@ public class CupidTest {
 
         // The same day again, as from a device without the local 24-hour lock.
         SettingPrefs.setLastCupidDate(1001, 0);
-        CupidActivity again = open();
+        CupidActivity again = Remote.open(162000, null);
         Remote.press(again, KeyEvent.KEYCODE_DPAD_CENTER);
         TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         Intent refusal = shadowOf(again).getNextStartedActivity();

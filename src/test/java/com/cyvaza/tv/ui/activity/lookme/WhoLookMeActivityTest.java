@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
@@ -15,7 +14,6 @@ import com.cyvaza.tv.ui.activity.Remote;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -26,8 +24,7 @@ public class WhoLookMeActivityTest {
     public void listsTheViewersTheServerRecordedNewestFirst() {
         TestSupport.startServer();
         TestSupport.logIn("xiaoyu", "xiaoyu123");
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 132002, null);
-        WhoLookMeActivity lookMe = Remote.next();
+        WhoLookMeActivity lookMe = Remote.open(132002, null);
         TestSupport.waitFor(() -> !lookMe.loading);
         // The pages are set up 500 ms after the list arrives.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.DesktopActivity;
@@ -41,11 +40,6 @@ public class MailTest {
         TestSupport.logIn("xiaoyu", "xiaoyu123");
     }
 
-    private static <T extends Activity> T open(int code, Intent extras) {
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), code, extras);
-        return Remote.next();
-    }
-
     /** The page's view, once the pager has built it. */
     private static View page(Map<Integer, ? extends Fragment> pages, int index) {
         TestSupport.waitFor(() -> pages.get(index) != null && pages.get(index).getView() != null);
@@ -59,7 +53,7 @@ public class MailTest {
 
     @Test
     public void mailTabShowsTheUnreadCountAndItsTilesOpenTheirScreens() {
-        DesktopActivity desktop = open(100000, null);
+        DesktopActivity desktop = Remote.open(100000, null);
         Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT);
         TextView tip = desktop.findViewById(R.id.title_tip);
         TestSupport.waitFor(() -> tip.getText().toString().equals(desktop.getString(R.string.unread_mail, 8)));
@@ -75,7 +69,7 @@ public class MailTest {
 
     @Test
     public void inboxListsTheNewestMailAndPagesOnTheArrow() {
-        MailReceiveActivity inbox = open(140000, null);
+        MailReceiveActivity inbox = Remote.open(140000, null);
         View first = page(inbox.pageFragments, 0);
         // Newest first: 2001's mail of an hour ago, its first eight characters as the title.
         assertEquals("小雨，周六一起去", text(first, R.id.mail_fragment_item_1, R.id.mail_title));
@@ -89,7 +83,7 @@ public class MailTest {
 
     @Test
     public void openedMailShowsTheConversationAndTheReplyReachesTheSender() {
-        MailReceiveActivity inbox = open(140000, null);
+        MailReceiveActivity inbox = Remote.open(140000, null);
         page(inbox.pageFragments, 0);
         Remote.press(inbox, KeyEvent.KEYCODE_DPAD_CENTER);
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -113,11 +107,11 @@ public class MailTest {
     @Test
     public void outboxListsTheReply() {
         Intent to = new Intent().putExtra("to_uid", 2001L).putExtra("to_nickname", "大伟");
-        Activity letter = open(145000, to);
+        Activity letter = Remote.open(145000, to);
         Remote.press(letter, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         TestSupport.waitFor(letter::isFinishing);
 
-        MailSendActivity outbox = open(141000, null);
+        MailSendActivity outbox = Remote.open(141000, null);
         View first = page(outbox.pageFragments, 0);
         assertEquals("大伟", text(first, R.id.mail_fragment_sended_item_1, R.id.mail_name));
         assertEquals(letter.getString(R.string.mail_write_msg1).substring(0, 8),
@@ -127,7 +121,7 @@ public class MailTest {
 
     @Test
     public void adminNoticeOpens() {
-        MailAdminActivity notices = open(128000, null);
+        MailAdminActivity notices = Remote.open(128000, null);
         page(notices.fragments, 0);
         Remote.press(notices, KeyEvent.KEYCODE_DPAD_CENTER);
         AdminInfoActivity notice = Remote.next();
@@ -139,7 +133,7 @@ public class MailTest {
 
     @Test
     public void paidMailOpensTheNoServiceDialog() {
-        MailUnReadActivity unread = open(142000, null);
+        MailUnReadActivity unread = Remote.open(142000, null);
         page(unread.pageFragments, 0);
         // The second newest unread mail is 2002's paid one.
         Remote.press(unread, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);

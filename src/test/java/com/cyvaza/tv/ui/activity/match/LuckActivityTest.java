@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,8 +35,7 @@ public class LuckActivityTest {
     public void openLuck() {
         TestSupport.startServer();
         TestSupport.logIn("dawei", "dawei123");
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 100000, null);
-        Activity desktop = Remote.next();
+        Activity desktop = Remote.open(100000, null);
         ActionRouter.getInstance().route(desktop, 100001, null);
         luck = Remote.next();
         TestSupport.waitFor(() -> luck.fragments.get(0) != null && luck.fragments.get(0).getView() != null);

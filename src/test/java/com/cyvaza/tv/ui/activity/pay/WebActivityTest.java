@@ -6,16 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
-import com.cyvaza.tv.ui.activity.personal.center.PersonalCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -23,10 +20,9 @@ public class WebActivityTest {
     @Test
     public void paymentPageLoadsTheAskedPageWithTheUsersParameters() {
         TestSupport.startServer();
-        PersonalCenterTest.logIn("xiaoyu", "xiaoyu123");
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
         Intent extras = new Intent().putExtra("flag", 5).putExtra("location", "search");
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 125000, extras);
-        WebActivity page = Remote.next();
+        WebActivity page = Remote.open(125000, extras);
 
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://mobile-app-service.example/payment/index.php?mt=android_h&"));

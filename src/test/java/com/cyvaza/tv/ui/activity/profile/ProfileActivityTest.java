@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -45,8 +43,7 @@ public class ProfileActivityTest {
     /** dawei (2001) opens xiaoyu's (1001) profile as the Luck cards do. */
     private void openXiaoyu() {
         Intent extras = new Intent().putExtra("uid", 1001L).putExtra("sex", "f").putExtra("src", 1);
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 106000, extras);
-        profile = Remote.next();
+        profile = Remote.open(106000, extras);
         TestSupport.waitFor(() -> profile.profile != null && profile.albumText.getText().length() > 0);
     }
 

@@ -9,16 +9,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.DesktopActivity;
 import com.cyvaza.tv.ui.activity.Remote;
-import com.cyvaza.tv.ui.activity.personal.center.PersonalCenterTest;
 import com.cyvaza.tv.ui.dialog.NoServiceDialogActivity;
 import com.cyvaza.tv.ui.fragment.search.SearchFragment;
-
-import dating.server.DatingServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +33,12 @@ public class SearchTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        PersonalCenterTest.logIn("xiaoyu", "xiaoyu123");
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
     }
 
     /** The desktop with focus in the search tab's first label. */
     private static SearchFragment searchTab() {
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 100000, null);
-        DesktopActivity desktop = Remote.next();
+        DesktopActivity desktop = Remote.open(100000, null);
         Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
         SearchFragment tab = (SearchFragment) desktop.getSupportFragmentManager().findFragmentById(R.id.desktop_content);
         TestSupport.waitFor(() -> tab.labelLayout.items != null);
@@ -122,12 +117,11 @@ public class SearchTest {
 
     @Test
     public void onlineUsersListsTheUsersWhoLoggedIn() {
-        PersonalCenterTest.logIn("dawei", "dawei123");
-        PersonalCenterTest.logIn("haoran", "haoran123");
-        PersonalCenterTest.logIn("xiaoyu", "xiaoyu123");
+        TestSupport.logIn("dawei", "dawei123");
+        TestSupport.logIn("haoran", "haoran123");
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
         Intent extras = new Intent().putExtra("keyword", "在线用户");
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 121000, extras);
-        SearchOnlineActivity online = Remote.next();
+        SearchOnlineActivity online = Remote.open(121000, extras);
         TestSupport.waitFor(() -> online.fragments.get(0) != null && online.fragments.get(0).getView() != null);
         // Everyone but herself who logged in lately (the same second here, so in any order).
         assertEquals(Set.of("浩然", "大伟"), new HashSet<>(names(online.fragments.get(0).getView(),

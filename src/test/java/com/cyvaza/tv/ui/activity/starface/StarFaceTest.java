@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.data.beans.SearchRecord;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -33,11 +31,6 @@ public class StarFaceTest {
         TestSupport.startServer();
     }
 
-    private static <T extends android.app.Activity> T open(int code, Intent extras) {
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), code, extras);
-        return Remote.next();
-    }
-
     /** Users of the other sex who have a face photo: the ones the face endpoints score. */
     private static boolean faceMatch(long uid, String sex) {
         Store.User u = DatingServer.store().user(uid);
@@ -47,7 +40,7 @@ public class StarFaceTest {
     @Test
     public void choosingAStarFromTheServersListOpensItsMatches() {
         TestSupport.logIn("xiaoyu", "xiaoyu123");
-        StarFaceActivity starFace = open(110000, null);
+        StarFaceActivity starFace = Remote.open(110000, null);
         Remote.press(starFace, KeyEvent.KEYCODE_DPAD_CENTER); // the "choose a star" card has focus
         ChooseStarActivity choose = Remote.next();
         TestSupport.waitFor(() -> choose.fragments.get(0) != null && choose.fragments.get(0).getView() != null);
@@ -66,7 +59,7 @@ public class StarFaceTest {
     public void theResultListsTheMatchesBestFirstAndTheBatchGreetingReachesTheirMailboxes() {
         TestSupport.logIn("xiaoyu", "xiaoyu123");
         Intent star = new Intent().putExtra("star_name", "艾明轩");
-        StarFaceResultActivity result = open(111000, star);
+        StarFaceResultActivity result = Remote.open(111000, star);
         TestSupport.waitFor(() -> !result.results.isEmpty());
         List<SearchRecord> shown = result.results;
         assertEquals(7, shown.size());
@@ -86,13 +79,13 @@ public class StarFaceTest {
     @Test
     public void coupleFaceListsMatchesForAFacePhotoAndRefusesWithoutOne() {
         TestSupport.logIn("xiaoyu", "xiaoyu123");
-        FuqiLookResultActivity couple = open(112000, null);
+        FuqiLookResultActivity couple = Remote.open(112000, null);
         TestSupport.waitFor(() -> !couple.searchRecords.isEmpty());
         assertEquals(7, couple.searchRecords.size());
         assertTrue(faceMatch(couple.searchRecords.get(0).userId, "f"));
 
         TestSupport.logIn("qianqian", "qianqian123"); // no face photo
-        FuqiLookResultActivity refused = open(112000, null);
+        FuqiLookResultActivity refused = Remote.open(112000, null);
         assertEquals(View.GONE, refused.contentLayout.getVisibility());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.emptyLayout).getVisibility());
         assertTrue(refused.searchRecords.isEmpty());

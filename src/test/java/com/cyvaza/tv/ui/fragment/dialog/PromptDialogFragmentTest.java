@@ -11,13 +11,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.ui.activity.Remote;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +25,7 @@ public class PromptDialogFragmentTest {
 
     @Test
     public void promptReportsThePressedButton() {
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 175000, null);
-        FragmentActivity host = Remote.next();
+        FragmentActivity host = Remote.open(175000, null);
         PromptDialogFragment prompt = new PromptDialogFragment();
         Bundle args = new Bundle();
         args.putString("content", "Leave the app?");

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.KeyEvent;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
 import com.cyvaza.tv.ui.activity.login.LoginActivity;
@@ -30,8 +29,7 @@ public class MatchFragmentTest {
     @Test
     public void firstCardOpensLuckAndTheOthersSendALoggedOutUserToLogin() {
         TestSupport.startServer();
-        ActionRouter.getInstance().route(app, 100000, null);
-        Activity desktop = Remote.next();
+        Activity desktop = Remote.open(100000, null);
         // Down from the match tab onto the first card, OK: Luck, which a guest may open.
         Remote.press(desktop, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(LuckActivity.class.getName(), nextScreen());

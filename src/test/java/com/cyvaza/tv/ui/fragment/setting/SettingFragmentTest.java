@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
@@ -18,7 +17,6 @@ import com.cyvaza.tv.utils.DateUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -26,8 +24,7 @@ public class SettingFragmentTest {
     @Test
     public void settingTabOpensAboutAndTheLogoutDialog() {
         TestSupport.startServer();
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 100000, null);
-        Activity desktop = Remote.next();
+        Activity desktop = Remote.open(100000, null);
         Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         Activity about = Remote.next();

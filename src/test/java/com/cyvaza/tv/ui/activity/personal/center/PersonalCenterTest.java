@@ -9,22 +9,16 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvaza.j_libs.http.ActionRouter;
-import com.cyvaza.j_libs.http.ResultCallback;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
-import com.cyvaza.tv.net.SignInInfoRequest;
-import com.cyvaza.tv.response.DetailResponse;
 import com.cyvaza.tv.ui.activity.DesktopActivity;
 import com.cyvaza.tv.ui.activity.Remote;
 import com.cyvaza.tv.ui.dialog.NoServiceDialogActivity;
-import com.cyvaza.tv.utils.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -34,32 +28,7 @@ public class PersonalCenterTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        logIn("xiaoyu", "xiaoyu123");
-    }
-
-    /** Logs the user in with the app's request and keeps user and token as the login screen does. */
-    public static void logIn(String name, String password) {
-        DetailResponse[] reply = new DetailResponse[1];
-        new SignInInfoRequest(new ResultCallback() {
-            @Override
-            public void onError(int code) {
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                reply[0] = (DetailResponse) result;
-            }
-        }).login(name, password);
-        TestSupport.waitFor(() -> reply[0] != null);
-        reply[0].detail.name = name;
-        reply[0].detail.password = password;
-        PrefsUtil.saveLoginUser(reply[0].detail);
-        PrefsUtil.saveToken(reply[0].text);
-    }
-
-    private static <T extends Activity> T open(int code) {
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), code, null);
-        return Remote.next();
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
     }
 
     private static String text(Activity activity, int id) {
@@ -68,8 +37,7 @@ public class PersonalCenterTest {
 
     @Test
     public void selfCenterTabShowsTheLoggedInUserAndOpensMyProfile() {
-        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), 100000, null);
-        DesktopActivity desktop = Remote.next();
+        DesktopActivity desktop = Remote.open(100000, null);
         Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
                 KeyEvent.KEYCODE_DPAD_DOWN);
         ImageView avatar = desktop.findViewById(R.id.avatar);
@@ -82,7 +50,7 @@ public class PersonalCenterTest {
 
     @Test
     public void myProfileShowsTheServersFieldsAndOpensThePhotos() {
-        MyProfileActivity profile = open(107000);
+        MyProfileActivity profile = Remote.open(107000, null);
         TestSupport.waitFor(() -> profile.photoList.size() == 3);
         assertEquals("小雨", text(profile, R.id.personal_center_nick_name));
         assertEquals("账号：1001001", text(profile, R.id.personal_center_duration));
@@ -101,7 +69,7 @@ public class PersonalCenterTest {
 
     @Test
     public void myFollowsListsTheServersFollows() {
-        MyFollowPeopleActivity follows = open(132003);
+        MyFollowPeopleActivity follows = Remote.open(132003, null);
         TestSupport.waitFor(() -> follows.fragmentMap.get(0) != null && follows.fragmentMap.get(0).getView() != null
                 && !name(follows, R.id.follow_item_pre3).isEmpty());
         // 1001 follows 2005, 2003 and 2001, newest first.
@@ -116,7 +84,7 @@ public class PersonalCenterTest {
 
     @Test
     public void myServicesShowsTheBalanceAndTheNoServiceNoticeWhenUnpaid() {
-        MyServiceActivity services = open(154000);
+        MyServiceActivity services = Remote.open(154000, null);
         TestSupport.waitFor(() -> services.balanceText.length() > 0);
         assertEquals("我的邮票包：0张", services.balanceText.getText().toString());
 

@@ -516,9 +516,9 @@ public class ProfileActivity extends T_BaseActivity {
                .setText ((getString (2131427602) + StringResources
                      .getLabelOneBasedAlt (profile.incomeRange)));
          memberLevelText.setText ((getString (2131427603) + StringResources
-               .getLabelDirectC (profile.car)));
+               .getStringOrDefault (com.cyvaza.tv.R.array.car_desc, profile.car)));
          vehicleText.setText ((getString (2131427604) + StringResources
-               .getLabelDirectB (profile.house)));
+               .getStringOrDefault (com.cyvaza.tv.R.array.housing_desc, profile.house)));
 
 
          // These run only when profile is non-null, and each one reads profile fields directly.
@@ -693,12 +693,12 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427624));
-      sb.append(StringResources.getLabelClampedAlt(profile.house));
+      sb.append(StringResources.getStringOrDefault(com.cyvaza.tv.R.array.housing_desc, profile.house));
       detailRowFiveText.setText(sb.toString());
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427623));
-      sb.append(StringResources.getLabelOneBasedB(profile.bloodType));
+      sb.append(StringResources.getStringOrDefault(com.cyvaza.tv.R.array.blood_type_desc, profile.bloodType - 1));
       detailRowSixText.setText(sb.toString());
 
       sb.delete(0, sb.length());

@@ -496,10 +496,10 @@ public class MyProfileActivity extends T_BaseActivity {
             birthplaceText
                     .setText(getString(R.string.profile_hometown)
                             + StringResources
-                            .getLabelOneBased(profileInfo.education));
+                            .getLabelOneBasedAlt(profileInfo.incomeRange));
 
             hometownText.setText(getString(R.string.profile_birthplace)
-                    + StringResources.getLabelByTen(profileInfo.age));
+                    + StringResources.getLabelClampedAlt(profileInfo.education));
 
             ageText.setText(getString(R.string.profile_age)
                     + String.format(getString(R.string.unit_age),
@@ -523,7 +523,7 @@ public class MyProfileActivity extends T_BaseActivity {
                     + profileInfo.workLocation + profileInfo.subLocation);
 
             educationText.setText(getString(R.string.profile_education)
-                    + StringResources.getLabelByTenShifted(profileInfo.incomeRange));
+                    + StringResources.getLabelClampedAlt(profileInfo.education));
 
             occupationText.setText(getString(R.string.profile_occupation)
                     + StringResources.getLabelDirectC(profileInfo.car));
@@ -576,12 +576,12 @@ public class MyProfileActivity extends T_BaseActivity {
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_hometown));
-        sb.append(StringResources.getLabelAt(profileInfo.matchCondition.minIncome));
+        sb.append(StringResources.getLabelOneBasedAlt(profileInfo.matchCondition.minIncome));
         incomeRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_birthplace));
-        sb.append(StringResources.getLabelByCode(profileInfo.matchCondition.education));
+        sb.append(StringResources.getLabelClampedAlt(profileInfo.matchCondition.education));
         heightRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());
@@ -609,7 +609,7 @@ public class MyProfileActivity extends T_BaseActivity {
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.requirement_is_at_home));
-        sb.append(StringResources.getBinaryLabel(profileInfo.matchCondition.marriage));
+        sb.append(StringResources.getLabelDirectB(profileInfo.matchCondition.marriage));
         marriageRequirementText.setText(sb.toString());
 
         sb.delete(0, sb.length());

@@ -623,8 +623,7 @@ public class MyProfileActivity extends T_BaseActivity {
         sb.delete(0, sb.length());
 
         incomeText.setText(getString(R.string.profile_income)
-                + StringResources.getStringOrDefault(R.array.income_desc,
-                profileInfo.incomeRange));
+                + StringResources.getLabelOneBasedAlt(profileInfo.incomeRange));
 
         smokingText.setText(getString(R.string.profile_smoking)
                 + StringResources.getStringOrDefault(R.array.smoking_desc,

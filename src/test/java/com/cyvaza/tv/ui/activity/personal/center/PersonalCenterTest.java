@@ -58,6 +58,9 @@ public class PersonalCenterTest {
         assertEquals(height + "163cm", text(profile, R.id.personal_center_basic_height));
         // Her match condition: 26-36 years, 170-185 cm.
         assertEquals(height + "170，185cm", text(profile, R.id.personal_center_condition_age_requirement));
+        // Her income code 3 (one-based) is the third bracket.
+        assertEquals(profile.getString(R.string.profile_income) + "3000-5000元",
+                text(profile, R.id.personal_center_lifestyle_income));
 
         Remote.press(profile, KeyEvent.KEYCODE_DPAD_CENTER);
         MyPhotoActivity photos = Remote.next();

@@ -1,7 +1,6 @@
 package com.cyvaza.tv.stats;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.utils.DialogUtil;
 
 import dating.server.DatingServer;
+import dating.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +29,16 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class StatsManagerTest {
 
+    /** The uploaded file that holds the test's visits. */
+    private static Store.Upload profileVisits() {
+        for (Store.Upload upload : DatingServer.store().uploads()) {
+            if (new String(upload.data(), StandardCharsets.UTF_8).contains("\"name\":\"ProfileActivity\"")) {
+                return upload;
+            }
+        }
+        return null;
+    }
+
     /** Screen visits reported as screens do are written to a file, uploaded once it is full, and the file deleted. */
     @Test
     public void visitRecordsAreUploadedAndTheirFileDeleted() throws Exception {
@@ -40,20 +50,17 @@ public class StatsManagerTest {
         ServiceController<J_CyvaZaStatisticsService> service =
                 Robolectric.buildService(J_CyvaZaStatisticsService.class, start).create().startCommand(0, 1);
 
-        for (int i = 0; i < 60 && DatingServer.store().uploads().isEmpty(); i++) {
+        // Records that earlier screens in this JVM queued before the service ran may fill the first file.
+        for (int i = 0; i < 60 && profileVisits() == null; i++) {
             DialogUtil.showMessage("ProfileActivity"); // onResume
             DialogUtil.showLoading(); // onPause
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
         File dir = new File(AppConfig.storageDir, "statistics");
-        TestSupport.waitFor(() -> !DatingServer.store().uploads().isEmpty()
-                && !new File(dir, DatingServer.store().uploads().get(0).fileName()).exists());
+        TestSupport.waitFor(() -> profileVisits() != null && !new File(dir, profileVisits().fileName()).exists());
 
-        String uploaded = new String(DatingServer.store().uploads().get(0).data(), StandardCharsets.UTF_8);
-        assertTrue(uploaded.contains("\"name\":\"ProfileActivity\""));
-        assertTrue(uploaded.length() > 2000);
-        assertFalse(new File(dir, DatingServer.store().uploads().get(0).fileName()).exists());
+        assertTrue(new String(profileVisits().data(), StandardCharsets.UTF_8).length() > 2000);
         service.destroy();
     }
 }

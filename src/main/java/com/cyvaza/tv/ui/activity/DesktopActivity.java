@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvaza.focus.control.FocusManager;
 import com.cyvaza.focus.control.view.FocusGroup;
 import com.cyvaza.focus.control.view.FocusItem;
+import com.cyvaza.j_libs.http.ActionRouter;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.common.AudioConfig;
 import com.cyvaza.tv.ui.fragment.mail.MailFragment;
@@ -86,20 +87,23 @@ public class DesktopActivity extends T_BaseActivity {
 	}
 
 	/**
-	 * Shows the tab's fragment, creating it the first time; the others are hidden.
+	 * Shows the tab's fragment, creating it the first time; the others are hidden. The mail, search
+	 * and self-center content needs a login: a guest's tab stays empty until he has logged in.
 	 */
 	void showTab(int tabId) {
 		focusedTabId = tabId;
 		Fragment fragment = tabFragments.get(tabId);
+		boolean guest = !AudioConfig.recording
+				&& (tabId == R.id.tab_mail || tabId == R.id.tab_search || tabId == R.id.tab_self_center);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (shownFragment != null && shownFragment != fragment) {
 			ft.hide(shownFragment);
 		}
-		if (fragment == null) {
+		if (fragment == null && !guest) {
 			fragment = newTabFragment(tabId);
 			tabFragments.put(tabId, fragment);
 			ft.add(R.id.desktop_content, fragment);
-		} else {
+		} else if (fragment != null) {
 			ft.show(fragment);
 		}
 		ft.commit();
@@ -120,9 +124,14 @@ public class DesktopActivity extends T_BaseActivity {
 	}
 
 	/**
-	 * Hands focus to the shown fragment, on its first item the first time.
+	 * Hands focus to the shown fragment, on its first item the first time; a guest's empty tab
+	 * leads to the login screen (101000), as the match cards do.
 	 */
 	void focusFragment() {
+		if (shownFragment == null) {
+			ActionRouter.getInstance().route(this, Integer.valueOf(101000), null);
+			return;
+		}
 		getSupportFragmentManager().executePendingTransactions();
 		inFragment = true;
 		if (shownFragment instanceof MatchFragment) {
@@ -204,6 +213,10 @@ public class DesktopActivity extends T_BaseActivity {
 		super.onResume();
 		// Another screen held the focus: it comes back to the tab, or into the fragment it was in.
 		boolean wasInFragment = inFragment;
+		if (shownFragment == null) {
+			// Back from the login screen: the tab gets its content once he is logged in.
+			showTab(focusedTabId);
+		}
 		requestFocus();
 		if (wasInFragment) {
 			focusFragment();

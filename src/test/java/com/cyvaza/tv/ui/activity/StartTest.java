@@ -18,6 +18,8 @@ import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.common.AudioConfig;
 import com.cyvaza.tv.data.beans.profile.UserProfile;
+import com.cyvaza.tv.data.holder.DataHolder;
+import com.cyvaza.tv.ui.activity.login.LoginActivity;
 import com.cyvaza.tv.ui.fragment.match.MatchFragment;
 import com.cyvaza.tv.utils.DateUtil;
 import com.cyvaza.tv.utils.PrefsUtil;
@@ -88,6 +90,26 @@ public class StartTest {
         assertEquals("用户名或密码错误", text.getText().toString());
         assertEquals("", PrefsUtil.getToken());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void guestWalksTheTabsAndLogsInFromTheMailTab() {
+        DataHolder.current = null; // a fresh install: no user cached from an earlier test
+        DesktopActivity desktop = Remote.open(100000, null);
+        Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(desktop.settingTab.isFocused());
+        Remote.press(desktop, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT,
+                KeyEvent.KEYCODE_DPAD_DOWN);
+        Activity login = Remote.next();
+        assertEquals(LoginActivity.class, login.getClass());
+        ((EditText) login.findViewById(R.id.loginAccountEt)).setText("xiaoyu");
+        ((EditText) login.findViewById(R.id.loginPasswordEt)).setText("xiaoyu123");
+        Remote.press(login, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        TestSupport.waitFor(login::isFinishing);
+        Remote.back(login, desktop);
+        TestSupport.waitFor(() -> desktop.findViewById(R.id.title_tip) != null && ((TextView) desktop
+                .findViewById(R.id.title_tip)).getText().toString().equals(desktop.getString(R.string.unread_mail, 8)));
     }
 
     @Test

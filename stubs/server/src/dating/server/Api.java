@@ -29,6 +29,12 @@ final class Api {
             161, 162, 163, 167, 168, 169, 170, 171, 173, 174, 179, 180, 182, 184, 185, 186, 187, 206, 221, 231,
             232, 240, 241, 242, 243, 244};
     static final int GEO_PAGE = 12;
+    /** Online users a call: three pages of nine, as SearchOnlineActivity asks again on its second-to-last page. */
+    static final int ONLINE_BATCH = 27;
+    /** Mails a day a sender without a service sends free; then send.php offers the self-pay choice. */
+    static final int FREE_SENDS = 3;
+    /** Marriage (105) as text, by code, for the keyword search that shows it as it comes. */
+    static final String[] MARRIAGE = {"", "单身", "离异", "丧偶"};
 
     static final Set<String> AUTHED = Set.of("/uic/infoquery.php", "/photo/http_get.php",
             "/geo/fast_getid_cached.php", "/geo/getOnlineUser.php", "/app.php", "/geo/impressionSearchAndriod.php",
@@ -53,7 +59,7 @@ final class Api {
                 case "/uic/infoquery.php" -> infoQuery(r, s, me);
                 case "/photo/http_get.php" -> photos(r, s, me);
                 case "/geo/fast_getid_cached.php" -> nearby(r, s, me);
-                case "/geo/getOnlineUser.php" -> onlineUsers(s, me);
+                case "/geo/getOnlineUser.php" -> onlineUsers(r, s, me);
                 case "/app.php" -> app(r, s, me);
                 case "/geo/impressionSearchAndriod.php" ->
                         "listkeyword".equals(r.get("fun")) ? keywords(s) : keywordSearch(r, s, me);
@@ -111,7 +117,7 @@ final class Api {
             case 106, 114 -> u.income;
             case 107, 111, 115, 244 -> 1;
             case 110, 116, 121, 122, 163, 182, 187, 243 -> 0;
-            case 112 -> u.marriage == 1 ? "1" : "0";
+            case 112 -> String.valueOf(u.marriage);
             case 117 -> u.height;
             case 118 -> u.weight;
             case 119, 125 -> Integer.parseInt(u.province);
@@ -124,7 +130,7 @@ final class Api {
             case 130 -> String.valueOf(u.matchHeightMax);
             case 131, 132, 135 -> 0;
             case 133 -> u.matchEducation;
-            case 136 -> u.matchProvince;
+            case 137 -> u.matchProvince;
             case 161, 167, 168, 169, 170, 171, 173, 174 -> new int[0];
             case 157 -> u.photos.stream().mapToInt(Photo::id).toArray();
             case 179 -> (int) s.follows.stream().filter(f -> f.to() == u.uid).count();
@@ -229,13 +235,18 @@ final class Api {
         return write(obj("code", 0, "size", part.size(), "node", node, "cursor", next >= all.size() ? 0 : next));
     }
 
-    /** OnlineUserRequest (17) -> parseDataMap: "data" is an object keyed by uid; online = logged in recently. */
-    static String onlineUsers(Store s, User me) {
+    /**
+     * OnlineUserRequest (17) -> parseDataMap: "data" is an object keyed by uid; online = logged in recently.
+     * The request has no page: each call the next batch this session (token) hasn't been sent, then none.
+     */
+    static String onlineUsers(DatingServer.Req r, Store s, User me) {
+        Set<Long> sent = s.onlineSent.computeIfAbsent(r.get("token"), t -> new HashSet<>());
         List<User> list = new ArrayList<>(s.users.values());
-        list.removeIf(u -> u == me || !online(u));
+        list.removeIf(u -> u == me || !online(u) || sent.contains(u.uid));
         list.sort(Comparator.comparing((User u) -> -u.lastLogin));
         Map<String, Object> data = new LinkedHashMap<>();
-        for (User u : list) {
+        for (User u : list.subList(0, Math.min(list.size(), ONLINE_BATCH))) {
+            sent.add(u.uid);
             Map<String, Object> m = row(s, u, true, 3, 2, 6, 100, 101, 104, 105, 112, 114, 206, 221, 126, 110);
             m.put("4", u.intro);
             m.put("m", 0);
@@ -436,7 +447,7 @@ final class Api {
             Map<String, Object> m = row(s, u, false, 2, 3, 5, 6, 100, 101, 104, 112, 114, 117, 206, 221);
             m.put("uid", u.uid);
             m.put("4", u.intro);
-            m.put("105", String.valueOf(u.marriage));
+            m.put("105", MARRIAGE[u.marriage]);
             m.put("displayinfo", "");
             m.put("dis", distanceKm(me, u));
             m.put("dir", 0);
@@ -501,21 +512,36 @@ final class Api {
 
     static boolean readable(Mail m, User me) { return !m.paid || paid(me) || m.from == me.uid; }
 
-    /** MessageRequest2.sendMessageWithLevel (102) -> parseInterceptor: retcode 0 = go on with the free send. */
+    /** A sender without a service who sent FREE_SENDS mails or more today (the server's day). */
+    static boolean freeSendsUsed(Store s, User me) {
+        String today = timeText(now()).substring(0, 10);
+        return !paid(me) && s.mails.stream().filter(m -> m.from == me.uid && timeText(m.sent).startsWith(today))
+                .count() >= FREE_SENDS;
+    }
+
+    /**
+     * MessageRequest2.sendMessageWithLevel (102) -> parseInterceptor: retcode 0 = go on with the free send;
+     * free sends used up: retcode 1, the self-pay choice (SendHandler, 176000) with link2 [left, right]:
+     * left sends self-paid (a stamp), right sends as it is (the reader needs a service).
+     */
     static String sendCheck(DatingServer.Req r, Store s, User me) {
         User to = s.users.get(r.num("to", -1));
         if (to == null || to == me) return fail(-1, "收信人不存在");
-        return write(obj("retcode", 0, "msg", ""));
+        if (!freeSendsUsed(s, me)) return write(obj("retcode", 0, "msg", ""));
+        return write(obj("retcode", 1, "msg", "今天的免费信已用完。贴邮票发送，对方可免费阅读；直接发送，对方开通服务后才能阅读。",
+                "link2", write(List.of("贴邮票发送", "直接发送"))));
     }
 
     /**
      * MessageRequest.sendMessage (39) / MessageRequest2.sendMessage (103) -> parseInterceptorAlt.
      * A self-paid send (self_pay / fxbc = 1) needs a service or stamps: otherwise -126 (NoService dialog).
+     * Any other send once the free sends are used up is a paid mail (the reader needs a service).
      */
     static String send(DatingServer.Req r, Store s, User me) {
         User to = s.users.get(r.num("to", -1));
         if (to == null || to == me) return fail(-1, "收信人不存在");
         boolean selfPay = "1".equals(r.get("self_pay")) || "1".equals(r.get("fxbc"));
+        boolean readerPays = !selfPay && freeSendsUsed(s, me);
         if (selfPay && !paid(me)) {
             if (me.stamps <= 0) return fail(-126, "邮票不足，请开通服务");
             me.stamps--;
@@ -523,7 +549,7 @@ final class Api {
         String content = r.text("content"), subject = r.text("subject");
         if ("1".equals(r.get("withtype")) || content == null || content.isEmpty()) content = GREETING;
         if (subject == null || subject.isEmpty() || subject.equals("NO_SUBJECT")) subject = "打招呼";
-        s.addMail(me.uid, to.uid, subject, content, false, now());
+        s.addMail(me.uid, to.uid, subject, content, readerPays, now());
         return fail(1, "发送成功");
     }
 
@@ -560,7 +586,7 @@ final class Api {
             User other = s.users.get(out ? m.to : m.from);
             boolean ok = readable(m, me);
             rows.add(obj("avatar_url", avatar(other), "msgid", String.valueOf(m.id), "from_uid", m.from, "to_uid", m.to,
-                    "send_time", m.sent, "read_time", m.read, "status", "1", "type", "0", "price", m.paid ? "1" : "0",
+                    "send_time", m.sent, "read_time", m.read, "status", String.valueOf(m.status), "type", "0", "price", m.paid ? "1" : "0",
                     "subject", m.subject, "ext2", ok ? m.content : "", "send_time_string", timeText(m.sent),
                     "nickname", other.nick, "msg_id", String.valueOf(m.id), "to_status", m.read != 0 ? "1" : "0",
                     "user_info_nickname", other.nick, "user_info_detail", age(other) + "岁 " + other.height + "cm",

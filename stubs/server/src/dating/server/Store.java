@@ -45,6 +45,8 @@ public final class Store {
 
     public static final class Mail {
         public long id, from, to, sent, read;
+        /** 1 = can be opened and replied to (the app alerts for any other). */
+        public int status = 1;
         public boolean paid;
         public String subject, content;
     }
@@ -76,6 +78,8 @@ public final class Store {
     final List<Upload> uploads = new ArrayList<>();
     final Map<Long, LocalDate> fateDays = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    /** Online users already sent to a session (token), for getOnlineUser.php's batches. */
+    final Map<String, Set<Long>> onlineSent = new HashMap<>();
     long nextMailId;
     private final SecureRandom random = new SecureRandom();
 
@@ -222,6 +226,7 @@ public final class Store {
     public synchronized void reseed() {
         users.clear(); mails.clear(); notices.clear(); visits.clear(); follows.clear(); meets.clear();
         stars.clear(); keywords.clear(); uploads.clear(); fateDays.clear(); sessions.clear();
+        onlineSent.clear();
         nextMailId = 50001;
         List<String> lines;
         try {
@@ -237,6 +242,7 @@ public final class Store {
                 case "mail" -> {
                     Mail m = addMail(l(f[1]), l(f[2]), f[6], f[7], f[5].equals("1"), time(f[3]));
                     m.read = f[4].equals("1") ? m.sent + 600 : 0;
+                    if (f.length > 8) m.status = Integer.parseInt(f[8]);
                 }
                 case "notice" -> {
                     Notice n = new Notice();

@@ -132,6 +132,17 @@ public class MailTest {
     }
 
     @Test
+    public void mailThatCannotBeOpenedGivesTheAlert() {
+        TestSupport.logIn("tingting", "tingting123"); // her newest mail, from 2008, has status 0
+        MailReceiveActivity inbox = Remote.open(140000, null);
+        page(inbox.pageFragments, 0);
+        Remote.press(inbox, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent alert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.cyvaza.tv.ui.dialog.AlertDialogActivity", alert.getComponent().getClassName());
+        assertEquals(inbox.getString(R.string.mail_detail_deny_reply_mail), alert.getStringExtra("msg"));
+    }
+
+    @Test
     public void paidMailOpensTheNoServiceDialog() {
         MailUnReadActivity unread = Remote.open(142000, null);
         page(unread.pageFragments, 0);

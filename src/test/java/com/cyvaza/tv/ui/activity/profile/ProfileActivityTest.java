@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
 import com.cyvaza.tv.ui.activity.Remote;
+import com.cyvaza.tv.ui.dialog.MatchEyeLuckDialog;
 
 import dating.server.DatingServer;
 import dating.server.Store;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -73,6 +75,37 @@ public class ProfileActivityTest {
         Remote.press(profile, KeyEvent.KEYCODE_DPAD_CENTER);
         TestSupport.waitFor(() -> !profile.isFollowing);
         assertEquals(before + 1, greetings());
+    }
+
+    @Test
+    public void afterTheFreeSendsLikeOffersTheSelfPayChoiceWhoseButtonsSend() {
+        TestSupport.logIn("tianyu", "tianyu123"); // the seed has his three free sends of today
+        openXiaoyu();
+        // Left, "with a stamp": a self-paid send, and tianyu has no stamps or service.
+        MatchEyeLuckDialog choice = like();
+        assertEquals("贴邮票发送", ((TextView) choice.findViewById(R.id.leftBtn6)).getText().toString());
+        choose(choice, KeyEvent.KEYCODE_DPAD_CENTER);
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(profile.getString(R.string.send_mail_golden_tip_text), notice.getStringExtra("msg"));
+        // Right, "send as it is": the mail goes out, for her to read with a service.
+        choose(like(), KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        TestSupport.waitFor(() -> !profile.isFollowing);
+        assertTrue(DatingServer.store().mailsOf(1001).stream().anyMatch(m -> m.from == 2006 && m.paid));
+    }
+
+    /** OK on the focused like button; the self-pay choice it opens. */
+    private MatchEyeLuckDialog like() {
+        Remote.press(profile, KeyEvent.KEYCODE_DPAD_CENTER);
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Remote.next();
+    }
+
+    /** Presses the keys on the choice; its result goes back to the profile, which comes to the front again. */
+    private void choose(MatchEyeLuckDialog choice, int... keys) {
+        Remote.press(choice, keys);
+        shadowOf(profile).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), null);
+        Remote.back(choice, profile);
     }
 
     @Test

@@ -688,7 +688,7 @@ public class ProfileActivity extends T_BaseActivity {
 
       sb.delete(0, sb.length());
       sb.append(getString(2131427622));
-      sb.append(StringResources.getLabelDirect(profile.nation));
+      sb.append(profile.nationality);
       detailRowFourText.setText(sb.toString());
 
       sb.delete(0, sb.length());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -62,8 +64,14 @@ public class ProfileActivityTest {
         openXiaoyu();
         int age = Period.between(LocalDate.parse(DatingServer.store().user(1001).birth), LocalDate.now()).getYears();
         assertEquals("小雨", text(R.id.profile_nick));
-        assertEquals(profile.getString(R.string.profile_age) + age + " years", text(R.id.profile_about_1));
-        assertEquals(profile.getString(R.string.profile_place) + "北京北京", text(R.id.profile_about_5));
+        assertEquals("About her", text(R.id.profile_about_header));
+        assertEquals("Age: " + age + " years", text(R.id.profile_about_1));
+        assertEquals("Lives in: 北京北京", text(R.id.profile_about_5));
+        // Her match condition: 26-36 years, 170-185 cm; no nationality given.
+        assertEquals("Age: 26 to 36 years", text(R.id.profile_mate_1));
+        assertEquals("Height: 170 to 185 cm", text(R.id.profile_mate_4));
+        assertEquals("Nationality: 保密", text(R.id.profile_family_4));
+        assertEquals("查看相册", profile.albumText.getText().toString());
         // The seed has two visits of dawei to xiaoyu; opening the profile adds a third.
         assertEquals(3, DatingServer.store().visitsOf(1001).stream().filter(v -> v.viewer() == 2001).count());
     }
@@ -106,6 +114,20 @@ public class ProfileActivityTest {
         Remote.press(choice, keys);
         shadowOf(profile).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), null);
         Remote.back(choice, profile);
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    public void theFocusedCardLeavesTheOthersLabelInSightOnATvScreen() {
+        openXiaoyu();
+        Rect card = new Rect();
+        profile.likeLayout.getHitRect(card);
+        // Write's label is below the raised Like card and drawn over the album cover under it.
+        assertTrue(profile.writeLayout.getTop() + profile.findViewById(R.id.info_button).getTop() >= card.bottom);
+        assertTrue(profile.leftPanel.indexOfChild(profile.writeLayout) > profile.leftPanel.indexOfChild(profile.contentLayout));
+        Remote.press(profile, KeyEvent.KEYCODE_DPAD_DOWN);
+        profile.writeLayout.getHitRect(card);
+        assertTrue(profile.likeLayout.getTop() + profile.followButton.getBottom() <= card.top);
     }
 
     @Test

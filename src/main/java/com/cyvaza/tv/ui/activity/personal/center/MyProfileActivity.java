@@ -488,7 +488,7 @@ public class MyProfileActivity extends T_BaseActivity {
                     .setText(String.format(getString(R.string.tv_account_age),
                             profileInfo.getEncodedId()));
 
-            signatureText.setText(profileInfo.country);
+            signatureText.setText(profileInfo.signature);
 
             heightText.setText(getString(R.string.profile_height)
                     + String.format(getString(R.string.unit_cm),
@@ -526,7 +526,7 @@ public class MyProfileActivity extends T_BaseActivity {
                     + StringResources.getLabelClampedAlt(profileInfo.education));
 
             occupationText.setText(getString(R.string.profile_occupation)
-                    + StringResources.getLabelDirectC(profileInfo.car));
+                    + StringResources.getStringOrDefault(R.array.car_desc, profileInfo.car));
 
             houseText.setText(getString(R.string.profile_house)
                     + StringResources.getLabelDirectB(profileInfo.house));
@@ -743,12 +743,12 @@ public class MyProfileActivity extends T_BaseActivity {
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_hobby)).append(
-                StringResources.getLabelOneBasedB(profileInfo.height));
+                String.format(getString(R.string.unit_cm), profileInfo.height));
         hobbyText.setText(sb.toString());
 
         sb.delete(0, sb.length());
         sb.append(getString(R.string.profile_language)).append(
-                StringResources.getLabelOneBasedC(profileInfo.weight));
+                String.format(getString(R.string.char_weight), profileInfo.weight));
         languageText.setText(sb.toString());
 
         sb.delete(0, sb.length());
@@ -794,27 +794,19 @@ public class MyProfileActivity extends T_BaseActivity {
     private void bindFamily() {
         StringBuilder sb = new StringBuilder();
         sb.delete(0, sb.length());
-        sb.append(getString(R.string.profile_phone)).append(
-                StringResources.getStringOrDefault(R.array.animal_int_desc,
-                        profileInfo.likes - 1));
+        sb.append(getString(R.string.profile_phone)).append(profileInfo.likes);
         phoneText.setText(sb.toString());
 
         sb.delete(0, sb.length());
-        sb.append(getString(R.string.profile_wechat)).append(
-                StringResources.getStringOrDefault(R.array.animal_desc,
-                        profileInfo.visits - 1));
+        sb.append(getString(R.string.profile_wechat)).append(profileInfo.visits);
         wechatText.setText(sb.toString());
 
         sb.delete(0, sb.length());
-        sb.append(getString(R.string.profile_qq)).append(
-                StringResources.getStringOrDefault(R.array.animal_int_desc,
-                        profileInfo.likes - 1));
+        sb.append(getString(R.string.profile_qq)).append(profileInfo.likes);
         qqText.setText(sb.toString());
 
         sb.delete(0, sb.length());
-        sb.append(getString(R.string.profile_email)).append(
-                StringResources.getStringOrDefault(R.array.animal_a_desc,
-                        profileInfo.zodiac));
+        sb.append(getString(R.string.profile_email)).append(profileInfo.email);
         emailText.setText(sb.toString());
 
         sb.delete(0, sb.length());
@@ -824,7 +816,7 @@ public class MyProfileActivity extends T_BaseActivity {
         addressText.setText(sb.toString());
 
         scoreText.setText(getString(R.string.profile_score)
-                + profileInfo.profession);
+                + profileInfo.score);
 
         levelText.setText(getString(R.string.profile_level)
                 + StringResources.getStringOrDefault(R.array.level_desc,

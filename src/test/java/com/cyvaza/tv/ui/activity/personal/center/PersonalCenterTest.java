@@ -54,13 +54,21 @@ public class PersonalCenterTest {
         TestSupport.waitFor(() -> profile.photoList.size() == 3);
         assertEquals("小雨", text(profile, R.id.personal_center_nick_name));
         assertEquals("账号：1001001", text(profile, R.id.personal_center_duration));
-        String height = profile.getString(R.string.profile_height);
-        assertEquals(height + "163cm", text(profile, R.id.personal_center_basic_height));
+        assertEquals("Height: 163cm", text(profile, R.id.personal_center_basic_height));
         // Her match condition: 26-36 years, 170-185 cm.
-        assertEquals(height + "170，185cm", text(profile, R.id.personal_center_condition_age_requirement));
+        assertEquals("Height: 170，185cm", text(profile, R.id.personal_center_condition_age_requirement));
         // Her income code 3 (one-based) is the third bracket.
         assertEquals(profile.getString(R.string.profile_income) + "3000-5000元",
                 text(profile, R.id.personal_center_lifestyle_income));
+        // Her intro, car code 0, 50 kg, one follower (2001), three visitors (2001, 2002, 2005); no email or score sent.
+        assertEquals("喜欢旅行和读书，希望遇到踏实的你。", text(profile, R.id.personal_center_basic_signature));
+        assertEquals("购车：未购车", text(profile, R.id.personal_center_basic_occupation));
+        assertEquals("身高：163cm", text(profile, R.id.personal_center_family_hobby));
+        assertEquals("体重：50 kg", text(profile, R.id.personal_center_family_language));
+        assertEquals("粉丝：1", text(profile, R.id.personal_center_other_phone));
+        assertEquals("访客：3", text(profile, R.id.personal_center_other_wechat));
+        assertEquals("邮箱：", text(profile, R.id.personal_center_other_email));
+        assertEquals("积分：0", text(profile, R.id.personal_center_other_score));
 
         Remote.press(profile, KeyEvent.KEYCODE_DPAD_CENTER);
         MyPhotoActivity photos = Remote.next();

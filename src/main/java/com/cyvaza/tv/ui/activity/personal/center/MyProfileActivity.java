@@ -529,7 +529,7 @@ public class MyProfileActivity extends T_BaseActivity {
                     + StringResources.getStringOrDefault(R.array.car_desc, profileInfo.car));
 
             houseText.setText(getString(R.string.profile_house)
-                    + StringResources.getLabelDirectB(profileInfo.house));
+                    + StringResources.getStringOrDefault(R.array.housing_desc, profileInfo.house));
 
             bindRequirement();
 

@@ -63,6 +63,7 @@ public class PersonalCenterTest {
         // Her intro, car code 0, 50 kg, one follower (2001), three visitors (2001, 2002, 2005); no email or score sent.
         assertEquals("喜欢旅行和读书，希望遇到踏实的你。", text(profile, R.id.personal_center_basic_signature));
         assertEquals("购车：未购车", text(profile, R.id.personal_center_basic_occupation));
+        assertEquals("Housing: 租房", text(profile, R.id.personal_center_basic_house));
         assertEquals("身高：163cm", text(profile, R.id.personal_center_family_hobby));
         assertEquals("体重：50 kg", text(profile, R.id.personal_center_family_language));
         assertEquals("粉丝：1", text(profile, R.id.personal_center_other_phone));

@@ -139,13 +139,14 @@ public class BillBoard extends LinearLayout implements View.OnClickListener {
     public void setAdverts(String key, ArrayList<AdvertItem> items) {
         ArrayList<View> views = new ArrayList<View>();
         pointLayout.removeAllViews();
+        int dot = (int) (10 * getResources().getDisplayMetrics().density); // a small dot, 10 dp
         for (int i = 0; i < items.size(); i++) {
             GifImageView view = (GifImageView) LayoutInflater.from(context).inflate(R.layout.ad_view_gif, pager, false);
             view.setTag(String.valueOf(i));
             view.setOnClickListener(this);
             loadAdImage(view, items.get(i));
             views.add(view);
-            pointLayout.addView(new View(context));
+            pointLayout.addView(new View(context), new LayoutParams(dot, dot));
         }
         adData.put(key, items);
         adViews.put(key, views);

@@ -1,6 +1,7 @@
 package com.cyvaza.j_libs.advert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ public class BillBoardTest {
         board.setAdverts("desktop", items);
         TestSupport.waitFor(() -> board.pager.getCurrentItem() == 1);
         ViewGroup dots = board.findViewById(R.id.layout_quanquan);
+        assertTrue(board.pager.getHeight() > dots.getHeight()); // the dots leave the board to the advert
         assertEquals(R.drawable.red_point, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
         board.adViews.get("desktop").get(1).performClick();
         assertEquals(List.of(items.get(1)), clicked);

@@ -2,7 +2,6 @@ package com.cyvaza.tv.ui.activity.starface;
 
 import com.cyvaza.j_libs.http.ResultCallback;
 import com.cyvaza.j_libs.log.JLog;
-import com.cyvaza.tv.data.beans.SearchRecord;
 import com.cyvaza.tv.response.RecordListResponse;
 import com.cyvaza.tv.utils.LoadingHelper;
 import com.cyvaza.tv.utils.ToastUtil;
@@ -44,11 +43,8 @@ class MatchResultCallback implements ResultCallback {
 				// This is integer division: 25 records with pageSize 10 give pageNumber 2.
 				activity.pageNumber = (activity.results.size() / activity.pageSize);
 				JLog.logDebug("StarFaceResultActivity", "pageTotalNum=" + activity.pageNumber);
-				// The first group, up to pageSize records, is the one the batch greeting goes to.
+				// One id per avatar of a group, up to pageSize; submitStarIds fills it with the group on screen.
 				activity.starIds = new long[Math.min(activity.pageSize, activity.results.size())];
-				for (int i = 0; i < activity.starIds.length; i++) {
-					activity.starIds[i] = ((SearchRecord) activity.results.get(i)).userId;
-				}
 				if (!activity.autoLoad) {
 					activity.autoLoad = true;
 				}

@@ -71,7 +71,7 @@ public class StarFaceResultActivity extends T_BaseActivity {
 	int currentRow = -1;
 	private String starName = "";//明星姓名
 	/**
-	 * The ids of the first group; MatchResultCallback sizes it to the results, at most pageSize.
+	 * The ids of the group on screen; MatchResultCallback sizes it to the results, at most pageSize.
 	 */
 	long[] starIds = new long[pageSize];
 
@@ -383,6 +383,9 @@ public class StarFaceResultActivity extends T_BaseActivity {
 	/** 异步提交消息 */
 	final void submitStarIds() {
 		LoadingHelper.showLoadingMessage(this, R.string.list_fragment_sending_msg);
+		for (int i = 0; i < starIds.length; i++) {
+			starIds[i] = results.get(currentRow * pageSize + i).userId;
+		}
 		new MessageRequest2().sendBatchMessage(new ActionResponseCallback(this), starIds, 7);
 	}
 

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarFaceTest {
@@ -74,6 +76,23 @@ public class StarFaceTest {
             long to = shown.get(i).userId;
             assertTrue(DatingServer.store().mailsOf(to).stream().anyMatch(m -> m.from == 1001 && m.to == to));
         }
+    }
+
+    @Test
+    public void afterNextGroupTheBatchGreetingGoesToTheSixOnScreen() {
+        for (long uid = 2101; uid <= 2105; uid++) { // five more men with a face photo: two groups of six
+            DatingServer.store().user(uid).photos.add(new Store.Photo((int) uid, "u2001_1.png", 50));
+        }
+        TestSupport.logIn("xiaoyu", "xiaoyu123");
+        StarFaceResultActivity result = Remote.open(111000, new Intent().putExtra("star_name", "艾明轩"));
+        TestSupport.waitFor(() -> result.results.size() == 12);
+        Remote.press(result, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // "next group"
+        Remote.press(result, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER); // "say hello to all"
+        TestSupport.waitFor(() -> !result.autoLoad);
+        Set<Long> onScreen = result.results.subList(6, 12).stream().map(r -> r.userId).collect(Collectors.toSet());
+        Set<Long> greeted = DatingServer.store().mailsOf(1001).stream()
+                .filter(m -> m.from == 1001 && m.subject.equals("打招呼")).map(m -> m.to).collect(Collectors.toSet());
+        assertEquals(onScreen, greeted);
     }
 
     @Test

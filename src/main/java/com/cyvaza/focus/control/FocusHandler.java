@@ -48,6 +48,9 @@ class FocusHandler extends Handler {
 			sendEmptyMessageDelayed(1, manager.repeatDelay);
 			break;
 		case 1:
+			if (FocusManager.currentFocus == null) {
+				break;
+			}
 			if (FocusManager.currentFocus.getView() instanceof J_ScrollableLinearLayout) {
 				((J_ScrollableLinearLayout) FocusManager.currentFocus.getView())
 						.releaseSelected();

@@ -339,8 +339,10 @@ public class FocusManager {
 						}
 					}
 
-					JLog.logVerbose("FFF",
-							"CURRENT_FOCUS id = " + currentFocus.getView().getId());
+					if (currentFocus != null) {
+						JLog.logVerbose("FFF",
+								"CURRENT_FOCUS id = " + currentFocus.getView().getId());
+					}
 				}
 			}
 		}

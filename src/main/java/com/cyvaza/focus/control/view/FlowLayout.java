@@ -184,8 +184,8 @@ public class FlowLayout extends ViewGroup {
         }
 
         // Example: rows 40 and 50 high, spacing 20, padding 10 top and bottom gives 40+50+20+20 =
-        // 130. With no rows, count-1 is -1 and one spacing is subtracted.
-        actualHeight = heightSum + verticalSpacing * (count - 1) + getPaddingTop() + getPaddingBottom();
+        // 130. With no rows, no spacing is added.
+        actualHeight = heightSum + verticalSpacing * Math.max(0, count - 1) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(actualWidth, resolveSize(actualHeight, heightMeasureSpec));
     }
 }

@@ -147,7 +147,7 @@ public class J_ScrollableLabelLayout extends RelativeLayout {
     {
         // Example: with 8 items, index 4 may go down to 7 because 4 < 5, while index 5 may not.
         // Index 1 with only 3 items cannot, because 1 < 0 is false.
-        if (this.items.size() > 2 && (this.items.size() <= 2 || this.selectedIndex < this.items.size() - 3))
+        if (this.items.size() > 2 && (this.selectedIndex == 0 || this.selectedIndex < this.items.size() - 3))
         {
             return true;
         }

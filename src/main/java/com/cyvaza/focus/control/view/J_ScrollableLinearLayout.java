@@ -25,6 +25,7 @@ public class J_ScrollableLinearLayout extends ScrollView {
     public J_ScrollableLinearLayout(Context context) {
         super(context);
         this.context = context;
+        this.createLinearLayout();
     }
 
     public J_ScrollableLinearLayout(Context context, AttributeSet attrs) {
@@ -53,6 +54,9 @@ public class J_ScrollableLinearLayout extends ScrollView {
 
     public void selectItem(int index) {
         if (index < this.items.size()) {
+            if (index != this.selectedIndex && this.selectedIndex < this.items.size()) {
+                this.items.get(this.selectedIndex).setBackgroundColor(Color.TRANSPARENT);
+            }
             this.selectedIndex = index;
             this.items.get(this.selectedIndex).requestFocus();
         }
@@ -70,11 +74,13 @@ public class J_ScrollableLinearLayout extends ScrollView {
     }
 
     /**
-     * On an empty list the index becomes -1 and get throws.
+     * On an empty list nothing is selected.
      */
     public void selectLast() {
-        this.selectedIndex = this.items.size() - 1;
-        this.selectItem(this.selectedIndex);
+        if (this.items == null || this.items.isEmpty()) {
+            return;
+        }
+        this.selectItem(this.items.size() - 1);
         View targetItem = this.items.get(this.selectedIndex);
         if (targetItem != null)
         {
@@ -185,15 +191,19 @@ public class J_ScrollableLinearLayout extends ScrollView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
+        this.createLinearLayout();
+
+        this.populate();
+
+        this.setFocusable(true);
+    }
+
+    private void createLinearLayout() {
         this.linearLayout = new LinearLayout(this.context);
         // FrameLayout params because ScrollView is a FrameLayout subclass.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.linearLayout.setLayoutParams(params);
         this.linearLayout.setOrientation(LinearLayout.VERTICAL);
         this.addView(this.linearLayout);
-
-        this.populate();
-
-        this.setFocusable(true);
     }
 }

@@ -15,10 +15,9 @@ public abstract class J_BaseFragmentActivity extends FragmentActivity {
     private Context context;
     static boolean pendingRefresh = false;
     /**
-     * Static, so initData runs once per process, for the first subclass instance created, not once
-     * per activity.
+     * Per instance, so initData runs once for each activity created, whatever its subclass.
      */
-    private static boolean initialized = false;
+    private boolean initialized = false;
     private LifecycleHelper lifecycleHelper;
 
     protected abstract void initData();

@@ -31,7 +31,9 @@ class RequestHandler extends Handler {
                 for (int i2 = 0; i2 < this.manager.pendingRequests.size(); i2++) {
                     // Code 1 tells each queued caller the token refresh failed; the queue is then
                     // emptied.
-                    this.manager.pendingRequests.get(i2).callback.onError(1);
+                    if (this.manager.pendingRequests.get(i2).callback != null) {
+                        this.manager.pendingRequests.get(i2).callback.onError(1);
+                    }
                 }
                 this.manager.pendingRequests.clear();
                 return;

@@ -20,9 +20,11 @@ class ResponseParser extends Thread {
     @Override
     public void run() {
         try {
-            // A response whose first non-blank character is '<' is dropped, and no callback runs.
+            // A response whose first non-blank character is '<' is reported as a parse error.
             if (!this.response.trim().startsWith("<")) {
                 this.manager.handler.post(new SuccessNotifier(this, AppContext.getInstance().getJsonReader().read(this.response, this.request.id)));
+            } else {
+                this.manager.handler.post(new ParseErrorNotifier(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

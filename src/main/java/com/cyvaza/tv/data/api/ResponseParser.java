@@ -1660,13 +1660,13 @@ public class ResponseParser extends JsonReader {
     //读取互动列表
     private NetResult parseDataMap(String json) throws JSONException {
         JSONObject jsonObj = new JSONObject(json);
-        // A missing retcode defaults to -1. "data" must be an object, because keys() is called on
-        // it directly. The list is built whatever the code is.
+        // A missing retcode defaults to -1. A missing or non-object "data" leaves data unset. The
+        // list is built whatever the code is.
         int retcode = jsonObj.optInt("retcode", -1);
         NetResult response = new NetResult();
         response.code = retcode;
         JSONObject data = jsonObj.optJSONObject("data");
-        Iterator<String> it = data.keys();
+        Iterator<String> it = data != null ? data.keys() : null;
         if (it != null) {
             ArrayList<SearchResultItem> node = new ArrayList<SearchResultItem>();
             while (it.hasNext()) {

@@ -22,7 +22,7 @@ public class StringResources {
         array = T_Application.appContext.getResources().getStringArray(R.array.available_option);
 
         int index = 0;
-        if (i >= 10 && i <= array.length * 10) {
+        if (i >= 10 && i < array.length * 10) {
             index = i / 10;
         }
 
@@ -113,7 +113,7 @@ public class StringResources {
         array = T_Application.appContext.getResources().getStringArray(R.array.job);
 
         int index = 0;
-        if (i >= 0 && i <= array.length) {
+        if (i >= 0 && i < array.length) {
             index = i;
         }
 
@@ -147,7 +147,7 @@ public class StringResources {
         } else {
             int index = Integer.valueOf(indexStr);
             String[] stringArray = T_Application.appContext.getResources().getStringArray(resId);
-            result = index > 0 ? stringArray[index / 10 - 1] : T_Application.appContext.getResources().getString(R.string.undetermined);
+            result = index >= 10 && index / 10 <= stringArray.length ? stringArray[index / 10 - 1] : T_Application.appContext.getResources().getString(R.string.undetermined);
         }
 
         return result;
@@ -196,7 +196,7 @@ public class StringResources {
         array = T_Application.appContext.getResources().getStringArray(R.array.venues_lookme);
 
         int index = 0;
-        if (i > 0 && i <= array.length) {
+        if (i > 0 && i < array.length) {
             index = i;
         }
 
@@ -221,7 +221,7 @@ public class StringResources {
         array = T_Application.appContext.getResources().getStringArray(R.array.user_education);
 
         int index = 0;
-        if (i > 0 && i <= array.length) {
+        if (i > 0 && i < array.length) {
             index = i;
         }
 

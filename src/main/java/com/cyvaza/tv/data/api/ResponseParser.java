@@ -578,9 +578,10 @@ public class ResponseParser extends JsonReader {
         NetResult response = new NetResult();
         response.code = jsonObj.optInt("retcode");
         response.msg = jsonObj.optString("msg");
-        // "data" must be an object. The hot list is read whatever the retcode is, and an empty
-        // list leaves data unset.
-        JSONArray hots = jsonObj.optJSONObject("data").optJSONArray("hot");
+        // A missing "data" object leaves data unset. The hot list is read whatever the retcode is,
+        // and an empty list leaves data unset.
+        JSONObject dataObj = jsonObj.optJSONObject("data");
+        JSONArray hots = dataObj == null ? null : dataObj.optJSONArray("hot");
         if (hots != null && hots.length() > 0) {
             ArrayList<String> hotList = new ArrayList<String>();
             for (int i = 0; i < hots.length(); i++) {
@@ -608,8 +609,8 @@ public class ResponseParser extends JsonReader {
         response.sex = PrefsUtil.getLoginUser().sex;//设置性别的
 
         //依次剖析拦截信息
-        Iterator it = interceptor.keys();
-        while (it.hasNext()) {
+        Iterator it = interceptor != null ? interceptor.keys() : null;
+        while (it != null && it.hasNext()) {
 
             Object key = it.next();
 
@@ -2374,13 +2375,14 @@ public class ResponseParser extends JsonReader {
             throws JSONException {
         JSONObject jsonObj = new JSONObject(json);
         PhotoPageResponse response = new PhotoPageResponse();
-        // Success is code 0. The rest of the body is read only then, and "node" must be an object.
+        // Success is code 0. The rest of the body is read only then, and a missing or non-object
+        // "node" gives an empty list.
         response.code = jsonObj.optInt("code");//状态码[成功和失败]
         if (response.code == 0) {
             response.num = jsonObj.optInt("num"); //关注数量
             response.total = jsonObj.optInt("total");
             JSONObject node = jsonObj.optJSONObject("node");
-            Iterator<String> it = node.keys();
+            Iterator<String> it = node != null ? node.keys() : new JSONObject().keys();
             if (it != null) {
                 ArrayList<SearchResultItem> data = new ArrayList<SearchResultItem>();
                 while (it.hasNext()) {

@@ -35,10 +35,11 @@ public class MatchDaoImpl implements MatchDao {
         if (cursor != null && cursor.moveToNext())
         {
             flag = false;
-            cursor.close();
-        } else {
-            db.close();
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        db.close();
         return flag;
     }
 

@@ -25,7 +25,11 @@ class UserListCallback implements ResultCallback {
 		LoadingHelper.dismissLoading();
 		this.activity.loading = false;
 		if (requestType != 1 && requestType != 0) {
-			this.activity.userItems.isEmpty();
+			if (this.activity.userItems.isEmpty()) {
+				ToastUtil.showToast(R.string.common_networkExceptionDetail, false);
+				this.activity.contentLayout.setVisibility(View.GONE);
+				this.activity.emptyLayout.setVisibility(View.VISIBLE);
+			}
 		} else if (!this.activity.userItems.isEmpty()) {
 			ToastUtil.showToast(R.string.common_networkExceptionDetail, false);
 		}

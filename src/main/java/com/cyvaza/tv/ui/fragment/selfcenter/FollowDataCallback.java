@@ -23,8 +23,8 @@ class FollowDataCallback implements ResultCallback {
             if (!fragment.followUsers.isEmpty()) {
                 ToastUtil.showToast(R.string.p_net_unstable, false);
             }
-        } else {
-            fragment.followUsers.isEmpty();
+        } else if (fragment.followUsers.isEmpty()) {
+            ToastUtil.showToast(R.string.p_request_failed, false);
         }
     }
 

@@ -75,7 +75,7 @@ public class MailInfoActivity extends T_BaseActivity {
                 DialogUtil.dispatchEvent(1, "点击事件", 2131427747);
                 if (TextUtils.isEmpty(PrefsUtil.getToken())) {
                     ActionRouter.getInstance().route(this, 101000, null);
-                } else {
+                } else if (detail != null) {
                     openChat(detail);
                 }
                 break;

@@ -34,6 +34,8 @@ class MailAdminDataCallback implements ResultCallback {
                 ToastUtil.showToast(R.string.mail_admin_no_more, false);
             }
         } else if (activity.mails.isEmpty()) {
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.pagerContainer.setVisibility(View.VISIBLE);
         }
     }
 

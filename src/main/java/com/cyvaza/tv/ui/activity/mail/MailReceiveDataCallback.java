@@ -36,6 +36,8 @@ class MailReceiveDataCallback implements ResultCallback {
             }
         } else if (activity.mailItems.isEmpty()) {
             // no content
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.footerLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -31,7 +31,10 @@ class MailSendCallback implements ResultCallback{
 			LoadingHelper.dismissLoading();
 		}
 		if (statusCode != 1 && statusCode != 0) {
-			activity.mailItems.isEmpty();
+			if (activity.mailItems.isEmpty()) {
+				activity.contentLayout.setVisibility(View.GONE);
+				activity.footerLayout.setVisibility(View.VISIBLE);
+			}
 		} else if (!activity.mailItems.isEmpty()) {
 			ToastUtil.showToast(R.string.server_connect_timeout, false);
 		}

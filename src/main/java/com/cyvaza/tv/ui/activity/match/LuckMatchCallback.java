@@ -22,8 +22,8 @@ class LuckMatchCallback implements ResultCallback {
 	@Override
 	public void onError(int statusCode) {
 		LoadingHelper.dismissLoading();
-		activity.loading = true;
-		activity.loadFailed = false;
+		activity.loading = false;
+		activity.loadFailed = true;
 		ToastUtil.showToast(R.string.no_letter_text, false);
 	}
 

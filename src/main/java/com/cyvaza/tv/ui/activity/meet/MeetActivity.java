@@ -104,6 +104,7 @@ public class MeetActivity extends T_BaseActivity {
 		switch(id){
 		case R.id.focus_meet_avatar_even_layout://看资料
 			DialogUtil.dispatchEvent(1, "点击事件", R.string.talkingdata_meet_profile);
+			if((users == null) || (currentIndex < 0) || (currentIndex >= users.size())) return;
 			openProfile(currentIndex);
 			break;
 		case R.id.focus_meet_yes_card:

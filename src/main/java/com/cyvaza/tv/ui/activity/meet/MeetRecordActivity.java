@@ -195,8 +195,8 @@ public class MeetRecordActivity extends T_BaseActivity {
 	}
 	
 	/**
-	 * Only indices without a fragment get one, so existing fragments keep the records they were
-	 * built with. pagedRecords must hold an entry for every index below pageCount.
+	 * Only indices without a fragment get a new one; existing fragments get the current records
+	 * and page count. pagedRecords must hold an entry for every index below pageCount.
 	 */
 	final void createFragments(){
 		for(int i = 0; i < pageCount; i++){
@@ -205,11 +205,11 @@ public class MeetRecordActivity extends T_BaseActivity {
 				 // context is set before super.onCreate, so it is non-null here.
 				 fragment = (MeetRecordItemFragment) Fragment.instantiate(context, MeetRecordItemFragment.class.getName());
 				 fragment.pageIndex = i;
-				 fragment.pageCount = pageCount;
-				 fragment.records.clear();
-				 fragment.records.addAll(pagedRecords.get(i));
 				 pageFragments.put(i, fragment);
 			}
+			fragment.pageCount = pageCount;
+			fragment.records.clear();
+			fragment.records.addAll(pagedRecords.get(i));
 		}
 	}
 	
@@ -251,6 +251,10 @@ public class MeetRecordActivity extends T_BaseActivity {
 				}
 			} else {
 				if(noMoreData) ToastUtil.showToast(R.string.talkingdata_meet_no_more_record, false);//如果后面没有新数据，提示没有下一页
+				else if(!loading) {
+					requestPage++;
+					loadPage();
+				}
 			}
 		}
 		

@@ -26,9 +26,14 @@ class MeetRecordDataCallback implements ResultCallback
         if (activity.requestPage == 1)
         {
             LoadingHelper.dismissLoading();
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.titleLayout.setVisibility(View.VISIBLE);
         }
-        activity.contentLayout.setVisibility(View.GONE);
-        activity.titleLayout.setVisibility(View.VISIBLE);
+        else
+        {
+            // The failed page is asked for again on the next move past the last pager page.
+            activity.requestPage--;
+        }
         if (errCode == 1 || errCode == 0)
         {
             ToastUtil.showToast(R.string.toast_connection_timeout_exception, false);
@@ -94,7 +99,7 @@ class MeetRecordDataCallback implements ResultCallback
                 JLog.logDebug("MeetRecordActivity", "size=" + activity.records.size());
                 
             }
-            else
+            else if (activity.requestPage == 1)
             {
                 activity.contentLayout.setVisibility(View.GONE);
                 activity.titleLayout.setVisibility(View.VISIBLE);

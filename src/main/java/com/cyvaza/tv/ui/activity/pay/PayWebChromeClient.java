@@ -15,6 +15,7 @@ class PayWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
+        jsresult.confirm();
         return true;
     }
 

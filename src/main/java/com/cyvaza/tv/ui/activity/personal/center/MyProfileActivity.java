@@ -1012,7 +1012,8 @@ public class MyProfileActivity extends T_BaseActivity {
         }
 
         // 处理特殊用户头像
-        isSpecialUser = profileInfo.avatarUrl.contains("xxzgxz");
+        isSpecialUser = profileInfo.avatarUrl != null
+                && profileInfo.avatarUrl.contains("xxzgxz");
         if (isSpecialUser) {
             profileInfo.marriageStatus = 1;
         }

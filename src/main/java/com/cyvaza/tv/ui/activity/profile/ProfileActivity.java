@@ -187,7 +187,7 @@ public class ProfileActivity extends T_BaseActivity {
             if (TextUtils.isEmpty(PrefsUtil.getToken())) {
                ActionRouter.getInstance().route(this, 101000, null);
             } else {
-               Util.writeLetter (this, userId, "outbox", "", profile.nickname);
+               Util.writeLetter (this, userId, "outbox", "", profile != null ? profile.nickname : "");
             }
             break;
          case 2131624126:

@@ -124,6 +124,14 @@ class SearchResultCallback implements ResultCallback {
         if (activity.pageNo == 1) {
             LoadingHelper.dismissLoading();
         }
+        else if ("30".equals(activity.rid) && activity.jumpType == 1 && activity.pageNo <= 3) {
+            // 首批连续加载中途失败时隐藏加载，并展示已取得的数据
+            LoadingHelper.dismissLoading();
+            if (!activity.pendingItems.isEmpty()) {
+                showResults(activity.pendingItems);
+                activity.pendingItems.clear();
+            }
+        }
         // 错误提示
         switch (error) {
             case 1:

@@ -38,7 +38,7 @@ class ChooseStarDataCallback implements ResultCallback {
 			StringListResponse dataResponse = (StringListResponse) response;
 			// 获取数据成功
 			if (dataResponse.code == 1) {
-				JLog.logDebug("ChooseStarActivity", "====size=======" + dataResponse.stringLists.size());
+				JLog.logDebug("ChooseStarActivity", "====size=======" + (dataResponse.stringLists == null ? 0 : dataResponse.stringLists.size()));
 				if (dataResponse.stringLists != null && dataResponse.stringLists.size() > 0) {
 					for (int i = 0; i < dataResponse.stringLists.size(); i++) {
 						// Page i gets the name list at index i. The adapter is set only after the

@@ -294,6 +294,12 @@ public class StarFaceResultActivity extends T_BaseActivity {
 		// show currentIndex-5..currentIndex. Page 2 shows indices 12 to 17; a slot past the end of
 		// the list, an empty URL or the literal text "null" keeps the placeholder.
 		int currentIndex = (pageNumber + 1) * pageSize - 1;
+		avatarView1.setImageResource(placeholderRes);
+		avatarView2.setImageResource(placeholderRes);
+		avatarView3.setImageResource(placeholderRes);
+		avatarView4.setImageResource(placeholderRes);
+		avatarView5.setImageResource(placeholderRes);
+		avatarView6.setImageResource(placeholderRes);
 		if (results != null && results.size() > 0) {
 			if (currentIndex - 5 < results.size() && !TextUtils.isEmpty(results.get(currentIndex - 5).avatarUrl)
 					&& !results.get(currentIndex - 5).avatarUrl.equals("null")) {

@@ -59,8 +59,8 @@ public class LoadingDialog extends Dialog{
         if (instance == null) {
             return;
         }
-        iconView = (ImageView) instance.findViewById(R.id.loading_icon);
-        messageView = (TextView) instance.findViewById(R.id.loading_message);
+        iconView = (ImageView) findViewById(R.id.loading_icon);
+        messageView = (TextView) findViewById(R.id.loading_message);
         // 通过ImageView对象拿到背景显示的AnimationDrawable
         animation = (AnimationDrawable) iconView.getBackground();
         // 通过AnimationDrawable播放动画

@@ -124,8 +124,8 @@ public class PromptDialogFragment extends T_BaseFragment {
         this.container.setLayoutParams(lvParams);
 
         // Initial focus is the id rightButton was found by, unlike the other dialogs, which start
-        // on the left.
-        focusedId = 2131624230;
+        // on the left. With one button, the right one is hidden, so focus starts on the left.
+        focusedId = buttonNum == 1 ? 2131624229 : 2131624230;
         setupFocus();
 
         return view;

@@ -21,6 +21,8 @@ class LoginCallback implements ResultCallback {
 
     @Override
     public void onError(int paramInt) {
+        //隐藏加载动画
+        loginFragment.loadingDialog.dismiss();
         ImageLoader.getInstance();
         if (paramInt != 1) {
             ImageLoader.getInstance();
@@ -45,6 +47,10 @@ class LoginCallback implements ResultCallback {
                     PrefsUtil.saveToken(response.text);
                     T_Application.registerNetworkHandlers();
                     new MatchDaoImpl().clear();
+                    if (loginFragment.getActivity() == null) {
+                        loginFragment.loadingDialog.dismiss();
+                        break;
+                    }
                     loginFragment.getActivity().sendBroadcast(new Intent("com.cyvaza.tv.action.login"));
 
                     //隐藏加载动画

@@ -25,7 +25,7 @@ class MyPhotoHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		// Message 0 comes from scheduleFocus. Messages 1 and 2 come from up and down keys 500 ms
-		// after the press, and getActivity() must still be a MyPhotoActivity when they arrive.
+		// after the press, and are ignored if getActivity() returns null when they arrive.
 		case 0:
 			FocusManager.getInstance().requestFocusById("PhotoFragment" + fragment.pageIndex, R.id.PP_first);
 
@@ -35,10 +35,14 @@ class MyPhotoHandler extends Handler {
 			fragment.photoFirst.setBackgroundColor(Color.YELLOW);
 			break;
 		case 1:
-			((MyPhotoActivity)fragment.getActivity()).scrollPage(true);
+			if (fragment.getActivity() != null) {
+				((MyPhotoActivity)fragment.getActivity()).scrollPage(true);
+			}
 			break;
 		case 2:
-			((MyPhotoActivity)fragment.getActivity()).scrollPage(false);
+			if (fragment.getActivity() != null) {
+				((MyPhotoActivity)fragment.getActivity()).scrollPage(false);
+			}
 			break;
 		default:
 			break;

@@ -38,11 +38,16 @@ class SearchFragmentDataCallback implements ResultCallback {
             fragment.items = (ArrayList<CityInfo>) response.data;
             if (fragment.items == null || fragment.items.isEmpty()) {
                 // 没有搜索数据
+                fragment.loading = false;
+                LoadingHelper.dismissLoading();
             } else {
                 //为每个item布局并设置焦点
                 fragment.layoutLabels();
                 fragment.registerFocusGroup();
             }
+        } else {
+            fragment.loading = false;
+            LoadingHelper.dismissLoading();
         }
     }
 

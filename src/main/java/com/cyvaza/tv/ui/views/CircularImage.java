@@ -50,7 +50,7 @@ public class CircularImage extends ImageView {
     private boolean ready;
 
     public CircularImage(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircularImage(Context context, AttributeSet attrs) {
@@ -80,7 +80,8 @@ public class CircularImage extends ImageView {
     }
 
     /**
-     * Returns null for a null drawable or when allocation runs out of memory. A BitmapDrawable
+     * Returns null for a null drawable, for a drawable without a positive intrinsic size, or when
+     * allocation runs out of memory. A BitmapDrawable
      * gives back its own bitmap. Any other drawable is rendered at its intrinsic size.
      */
     private Bitmap toBitmap(Drawable drawable) {
@@ -106,6 +107,8 @@ public class CircularImage extends ImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
+            return null;
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }

@@ -52,6 +52,7 @@ public class MailAdminView extends LinearLayout {
         String content = Html.fromHtml(task.author.trim()).toString();
         if (content.length() <= 7) {
             firstLineView.setText(content);
+            secondLineView.setText("");
         } else {
             String firstLine = content.substring(0, 7);
             firstLineView.setText(firstLine);

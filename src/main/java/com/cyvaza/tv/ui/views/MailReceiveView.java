@@ -86,10 +86,10 @@ public class MailReceiveView extends LinearLayout {
         // avatarRes -1 means no placeholder has been chosen yet. The choice is stored on the bean,
         // so the same mail is not given a new random image each time. Any gender other than "m"
         // uses the female set.
-        if (mail.readFree != 1 && mail.avatarRes == -1) {
-            if ("m".equals(gender)) {
+        if (mail.readFree != 1) {
+            if (mail.avatarRes == -1 && "m".equals(gender)) {
                 mail.avatarRes = MALE_AVATARS[random.nextInt(5)];
-            } else {
+            } else if (mail.avatarRes == -1) {
                 mail.avatarRes = FEMALE_AVATARS[random.nextInt(5)];
             }
             // The empty URL means only the chosen placeholder is shown.
@@ -98,8 +98,7 @@ public class MailReceiveView extends LinearLayout {
             statusView.setText("阅读");
             statusView.setTextColor(0xFFFF0000);
         } else {
-            // Reached for free-to-read mail (readFree 1) and also for any mail whose avatarRes an earlier
-            // bind already set.
+            // Reached for free-to-read mail (readFree 1).
             imageRequest = ImageLoader.getInstance().displayImage(imageRequest,
                     mail.avatarUrl, avatarView, R.drawable.sys_img_warning, R.drawable.sys_img_warning);
             statusView.setText("免费阅读");
@@ -110,6 +109,7 @@ public class MailReceiveView extends LinearLayout {
         // 8 and 4.
         if (content.length() <= 8) {
             titleView.setText(content);
+            subtitleView.setText("");
         } else {
             String title = content.substring(0, 8);
             titleView.setText(title);

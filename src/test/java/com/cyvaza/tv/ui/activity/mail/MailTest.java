@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.cyvaza.tv.R;
 import com.cyvaza.tv.TestSupport;
+import com.cyvaza.tv.data.beans.MailBean;
 import com.cyvaza.tv.ui.activity.DesktopActivity;
 import com.cyvaza.tv.ui.activity.Remote;
+import com.cyvaza.tv.ui.views.MailReceiveView;
 
 import dating.server.DatingServer;
 import dating.server.Store;
@@ -79,6 +81,22 @@ public class MailTest {
         assertEquals(1, inbox.mailPager.getCurrentItem());
         assertEquals("你好小雨，我是志", text(page(inbox.pageFragments, 1), R.id.mail_fragment_item_1, R.id.mail_title));
         assertEquals(View.INVISIBLE, inbox.rightArrow.getVisibility());
+    }
+
+    @Test
+    public void aPaidMailStaysToBeReadWhenItsCardIsBoundAgain() {
+        MailReceiveActivity inbox = Remote.open(140000, null);
+        View first = page(inbox.pageFragments, 0);
+        List<MailBean> mails = inbox.pageFragments.get(0).mails;
+        int paid = 0;
+        while (mails.get(paid).readFree == 1) {
+            paid++;
+        }
+        MailReceiveView card = first.findViewById(inbox.getResources().getIdentifier(
+                "mail_fragment_item_view_" + (paid + 1), "id", inbox.getPackageName()));
+        // A page binds its cards each time the pager builds it again.
+        card.bind(mails.get(paid));
+        assertEquals("阅读", ((TextView) card.findViewById(R.id.mail_status)).getText().toString());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class MailSendView extends LinearLayout {
         // 8 and 12.
         if (content.length() <= 8) {
             titleView.setText(content);
+            subtitleView.setText("");
         } else {
             String title = content.substring(0, 8);
             titleView.setText(title);

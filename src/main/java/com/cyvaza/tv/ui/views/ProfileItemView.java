@@ -81,10 +81,12 @@ public class ProfileItemView extends LinearLayout {
     	// null) the girl image.
     	avatarRes = "m".equals(searchItem.sex) ? R.drawable.sys_img_head_boy : R.drawable.sys_img_head_girl;
         // Loading is skipped for an empty URL or the literal text "null"; in that case avatarView
-        // is not touched here.
+        // shows the gender placeholder.
         if (!TextUtils.isEmpty(searchItem.avatarUrl) && !searchItem.avatarUrl.equals("null")) {
             // A null request handle is passed, so no earlier request is given to the loader.
             ImageLoader.getInstance().displayImage(null, searchItem.avatarUrl, avatarView, avatarRes, avatarRes);
+        } else {
+            avatarView.setImageResource(avatarRes);
         }
 
         nameView.setText(searchItem.nickname);
@@ -112,6 +114,8 @@ public class ProfileItemView extends LinearLayout {
     	avatarRes = "m".equals(matchUser.sex) ? R.drawable.sys_img_head_boy : R.drawable.sys_img_head_girl;
         if (!TextUtils.isEmpty(matchUser.avatarUrl) && !matchUser.avatarUrl.equals("null")) {
             ImageLoader.getInstance().displayImage(null, matchUser.avatarUrl, avatarView, avatarRes, avatarRes);
+        } else {
+            avatarView.setImageResource(avatarRes);
         }
 
         nameView.setText(matchUser.nickname);

@@ -52,17 +52,17 @@ public class FocusManager {
 	/**
 	 * 向上移动焦点的方向
 	 */
-	private final int directionPrev = 0;
+	private final int directionUp = 0;
 
 	/**
 	 * 向下移动焦点的方向
 	 */
-	private final int directionNext = 1;
+	private final int directionDown = 1;
 
 	/**
 	 * 向左移动焦点的方向
 	 */
-	private final int directionCenter = 2;
+	private final int directionLeft = 2;
 
 	/**
 	 * 移动焦点,并滚动相关组件使其可见
@@ -86,13 +86,13 @@ public class FocusManager {
 						.getView();
 
 				switch (direction) {
-				case directionPrev:
+				case directionUp:
 					if (scroll_layout.hasPrevious()) {
 						scroll_layout.selectPrevious();
 						return;
 					}
 					break;
-				case directionNext:
+				case directionDown:
 					if (scroll_layout.hasNext()) {
 						scroll_layout.selectNext();
 						return;
@@ -107,14 +107,14 @@ public class FocusManager {
 						.getView();
 
 				switch (direction) {
-				case directionCenter:
+				case directionLeft:
 					if (scroll_layout.hasPrevious()) {
 						scroll_layout.selectPrevious();
 						return;
 					}
 
 					break;
-				// handleKey sends 3 for DPAD_RIGHT and directionCenter for DPAD_LEFT.
+				// handleKey sends 3 for DPAD_RIGHT and directionLeft for DPAD_LEFT.
 				case 3:
 					if (scroll_layout.hasNext()) {
 						scroll_layout.selectNext();
@@ -128,7 +128,7 @@ public class FocusManager {
 			if (currentFocus.getView() instanceof J_ScrollableFlowLayout) {
 				J_ScrollableFlowLayout scroll_layout = (J_ScrollableFlowLayout) currentFocus.getView();
 				switch (direction) {
-				case directionCenter://左
+				case directionLeft://左
 					if (scroll_layout.hasPrevious()) {
 						scroll_layout.selectPrevious();
 						return;
@@ -149,19 +149,19 @@ public class FocusManager {
 						.getView();
 
 				switch (direction) {
-				case directionPrev:
+				case directionUp:
 					if (scroll_layout.hasLeft()) {
 						scroll_layout.moveLeft();
 						return;
 					}
 					break;
-				case directionNext:
+				case directionDown:
 					if (scroll_layout.hasRight()) {
 						scroll_layout.moveRight();
 						return;
 					}
 					break;
-				case directionCenter:
+				case directionLeft:
 					if (scroll_layout.hasUp()) {
 						scroll_layout.moveUp();
 						return;
@@ -187,21 +187,19 @@ public class FocusManager {
 
 			ArrayList<FocusItem> items = current_group.getItems();
 
-			// Neighbors are view ids, and -1 means none. directionPrev reads the left neighbor,
-			// directionNext the up neighbor, directionCenter the right neighbor and 3 the down
-			// neighbor.
+			// Neighbors are view ids, and -1 means none.
 			switch (direction) {
-			case directionPrev:
-				next_focus = currentFocus.getLeftNeighbor();
-				break;
-			case directionNext:
+			case directionUp:
 				next_focus = currentFocus.getUpNeighbor();
 				break;
-			case directionCenter:
-				next_focus = currentFocus.getRightNeighbor();
+			case directionDown:
+				next_focus = currentFocus.getDownNeighbor();
+				break;
+			case directionLeft:
+				next_focus = currentFocus.getLeftNeighbor();
 				break;
 			case 3:
-				next_focus = currentFocus.getDownNeighbor();
+				next_focus = currentFocus.getRightNeighbor();
 				break;
 			default:
 				next_focus = -1;
@@ -390,13 +388,13 @@ public class FocusManager {
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
-			moveFocus(directionPrev);
+			moveFocus(directionUp);
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			moveFocus(directionNext);
+			moveFocus(directionDown);
 			break;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			moveFocus(directionCenter);
+			moveFocus(directionLeft);
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			moveFocus(3);

@@ -9,10 +9,10 @@ public class FocusItem {
      * -1 marks no neighbour in that direction. The no-argument constructor leaves all four at -1
      * and the view null.
      */
-    private int leftNeighbor = -1;
     private int upNeighbor = -1;
-    private int rightNeighbor = -1;
     private int downNeighbor = -1;
+    private int leftNeighbor = -1;
+    private int rightNeighbor = -1;
 
     private View view = null;
 
@@ -29,12 +29,12 @@ public class FocusItem {
     /**
      * Neighbour values are stored as given, with no check.
      */
-    public FocusItem(View view, int leftNeighbor, int upNeighbor, int rightNeighbor, int downNeighbor) {
+    public FocusItem(View view, int upNeighbor, int downNeighbor, int leftNeighbor, int rightNeighbor) {
         this.view = view;
-        this.leftNeighbor = leftNeighbor;
         this.upNeighbor = upNeighbor;
-        this.rightNeighbor = rightNeighbor;
         this.downNeighbor = downNeighbor;
+        this.leftNeighbor = leftNeighbor;
+        this.rightNeighbor = rightNeighbor;
     }
 
     public FocusCallback getHost(){
@@ -53,20 +53,20 @@ public class FocusItem {
         return this.tag;
     }
 
-    public int getLeftNeighbor(){
-        return this.leftNeighbor;
-    }
-
     public int getUpNeighbor(){
         return this.upNeighbor;
     }
 
-    public int getRightNeighbor(){
-        return this.rightNeighbor;
-    }
-
     public int getDownNeighbor(){
         return this.downNeighbor;
+    }
+
+    public int getLeftNeighbor(){
+        return this.leftNeighbor;
+    }
+
+    public int getRightNeighbor(){
+        return this.rightNeighbor;
     }
 
     public View getView(){

@@ -22,11 +22,11 @@ public class BigPhotoAdapter
   private ArrayList<String> photoUrls;
   
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
     // Only positions still inside the current list have their view removed from the container.
-    if (paramInt < photoUrls.size()) {
-      ((ViewPager)paramViewGroup).removeView((View)paramObject);
+    if (position < photoUrls.size()) {
+      ((ViewPager)container).removeView((View)object);
     }
   }
   
@@ -40,27 +40,27 @@ public class BigPhotoAdapter
   }
   
   @Override
-  public int getItemPosition(Object paramObject)
+  public int getItemPosition(Object object)
   {
     // -2 is POSITION_NONE, so each notifyDataSetChanged makes the pager recreate every page.
     return -2;
   }
   
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    View localView = inflater.inflate(2130903116, null);
-    ImageView localImageView = (ImageView)localView.findViewById(2131624434);
+    View page = inflater.inflate(2130903116, null);
+    ImageView photoView = (ImageView)page.findViewById(2131624434);
     // The image is requested square, imageSize by imageSize.
-    ImageLoader.getInstance().displayImage(null, (String)photoUrls.get(paramInt), localImageView, imageSize, imageSize);
-    paramViewGroup.addView(localView);
-    return localView;
+    ImageLoader.getInstance().displayImage(null, photoUrls.get(position), photoView, imageSize, imageSize);
+    container.addView(page);
+    return page;
   }
   
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
     // The page key is the inflated view that instantiateItem returned.
-    return paramView == ((View)paramObject);
+    return view == ((View)object);
   }
 }

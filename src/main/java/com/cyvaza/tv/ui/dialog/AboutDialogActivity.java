@@ -47,11 +47,11 @@ public class AboutDialogActivity extends T_BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903042);
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+		WindowManager.LayoutParams windowParams = getWindow().getAttributes();
 		// The window is half the screen wide and two thirds tall, so 1920×1080 gives 960×720.
-		localLayoutParams.width = T_Application.screenWidth * 1 / 2;
-		localLayoutParams.height = (2 * T_Application.screenHeight / 3);
-		getWindow().setAttributes(localLayoutParams);
+		windowParams.width = T_Application.screenWidth * 1 / 2;
+		windowParams.height = (2 * T_Application.screenHeight / 3);
+		getWindow().setAttributes(windowParams);
 		setFinishOnTouchOutside(false);
 		titleText = ((TextView) findViewById(R.id.tv_title));
 		titleBar = ((RelativeLayout) findViewById(R.id.layout_title));

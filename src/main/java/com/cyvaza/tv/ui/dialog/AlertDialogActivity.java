@@ -46,11 +46,11 @@ public class AlertDialogActivity extends T_BaseActivity {
 		message = getIntent().getStringExtra("msg");
 		super.onCreate(savedInstanceState);
 		setContentView(2130903050);
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+		WindowManager.LayoutParams windowParams = getWindow().getAttributes();
 		// The window is 960×720 on a 1920×1080 screen.
-		localLayoutParams.width = T_Application.screenWidth * 1 / 2;
-		localLayoutParams.height = (2 * T_Application.screenHeight / 3);
-		getWindow().setAttributes(localLayoutParams);
+		windowParams.width = T_Application.screenWidth * 1 / 2;
+		windowParams.height = (2 * T_Application.screenHeight / 3);
+		getWindow().setAttributes(windowParams);
 		setFinishOnTouchOutside(false);
 		titleText = ((TextView) findViewById(R.id.tv_title));
 		titleBar = ((RelativeLayout) findViewById(R.id.layout_title));

@@ -31,8 +31,8 @@ public class BaseDialogActivity extends T_BaseActivity {
 	/**
 	 * The left button closes the dialog, the right one only logs, and other ids are ignored.
 	 */
-	final void onButtonClick(int paramInt) {
-		switch (paramInt) {
+	final void onButtonClick(int id) {
+		switch (id) {
 			default:
 				break;
 			case 2131623974:
@@ -93,11 +93,11 @@ public class BaseDialogActivity extends T_BaseActivity {
 		content = getIntent().getStringExtra("content");
 		super.onCreate(savedInstanceState);
 		setContentView(2130903045);
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+		WindowManager.LayoutParams windowParams = getWindow().getAttributes();
 		// A third of the screen each way, 640×360 on 1920×1080.
-		localLayoutParams.height = (T_Application.screenHeight / 3);
-		localLayoutParams.width = (T_Application.screenWidth / 3);
-		getWindow().setAttributes(localLayoutParams);
+		windowParams.height = (T_Application.screenHeight / 3);
+		windowParams.width = (T_Application.screenWidth / 3);
+		getWindow().setAttributes(windowParams);
 		setFinishOnTouchOutside(false);
 		bindViews();
 		// bindViews must come first because it sets focusId and binds the views the focus items

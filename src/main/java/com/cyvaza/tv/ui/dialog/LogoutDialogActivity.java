@@ -76,11 +76,11 @@ public class LogoutDialogActivity extends T_BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_logout);
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+		WindowManager.LayoutParams windowParams = getWindow().getAttributes();
 		// The window is half the screen wide and two thirds tall, 960×720 on 1920×1080.
-		localLayoutParams.width = (T_Application.screenWidth * 1 / 2);
-		localLayoutParams.height = (2 * T_Application.screenHeight / 3);
-		getWindow().setAttributes(localLayoutParams);
+		windowParams.width = (T_Application.screenWidth * 1 / 2);
+		windowParams.height = (2 * T_Application.screenHeight / 3);
+		getWindow().setAttributes(windowParams);
 		// Touches outside the window do not close the dialog.
 		setFinishOnTouchOutside(false);
 		setupLayout();

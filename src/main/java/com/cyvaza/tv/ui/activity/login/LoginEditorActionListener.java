@@ -1,21 +1,22 @@
 package com.cyvaza.tv.ui.activity.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorActionListener implements TextView.OnEditorActionListener {
-	LoginEditorActionListener(LoginActivity paramLogin) {
-		activity = paramLogin;
+	LoginEditorActionListener(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	final LoginActivity activity;
 
 	@Override
-	public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
 	{
-		if (paramInt == 6)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
-			this.activity.inputMethodManager.hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+			this.activity.inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
 			return true;
 		}
 		return false;

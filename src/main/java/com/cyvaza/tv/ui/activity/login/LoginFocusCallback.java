@@ -9,8 +9,8 @@ import com.cyvaza.tv.R;
 import com.cyvaza.tv.utils.DialogUtil;
 
 class LoginFocusCallback implements FocusCallback {
-	LoginFocusCallback(LoginActivity paramLogin) {
-		activity = paramLogin;
+	LoginFocusCallback(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	final LoginActivity activity;
@@ -22,9 +22,9 @@ class LoginFocusCallback implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View paramView1, View paramView2)
+	public void onFocusChanged(View oldFocus, View newFocus)
 	{
-		this.activity.focusedViewId = paramView2.getId();
+		this.activity.focusedViewId = newFocus.getId();
 		if (this.activity.focusedViewId == R.id.loginBtn)
 		{
 			this.activity.inputMethodManager.hideSoftInputFromWindow(activity.loginButton.getWindowToken(), 0);
@@ -33,16 +33,16 @@ class LoginFocusCallback implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View paramView, int paramInt)
+	public void onKeyDown(View view, int direction)
 	{
 	}
 
 	@Override
-	public void onPressEnd(View paramView)
+	public void onPressEnd(View view)
 	{
 		InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		this.activity.focusedViewId = paramView.getId();
-		switch (paramView.getId())
+		this.activity.focusedViewId = view.getId();
+		switch (view.getId())
 		{
 		case R.id.loginAccountEt:
 			DialogUtil.dispatchEvent(1, "点击事件", R.string.t_event_login_acc);
@@ -68,7 +68,7 @@ class LoginFocusCallback implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View paramView, int paramInt)
+	public void onScroll(View view, int position)
 	{
 	}
 }

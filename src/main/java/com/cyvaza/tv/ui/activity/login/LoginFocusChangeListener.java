@@ -5,25 +5,25 @@ import android.view.View;
 import com.cyvaza.tv.R;
 
 class LoginFocusChangeListener implements View.OnFocusChangeListener {
-	LoginFocusChangeListener(LoginActivity paramLogin) {
-		activity = paramLogin;
+	LoginFocusChangeListener(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	final LoginActivity activity;
 
 	@Override
-	public void onFocusChange(View paramView, boolean paramBoolean)
+	public void onFocusChange(View view, boolean hasFocus)
 	{
-		switch (paramView.getId())
+		switch (view.getId())
 		{
 		case R.id.loginAccountEt:
-			if (paramBoolean)
+			if (hasFocus)
 			{
 				this.activity.account = this.activity.accountInput.getText().toString();
 				return;
 			}
 		case R.id.loginPasswordEt:
-			if (paramBoolean)
+			if (hasFocus)
 			{
 				this.activity.password = this.activity.passwordInput.getText().toString();
 				return;

@@ -13,8 +13,8 @@ import com.cyvaza.tv.utils.PrefsUtil;
 import com.cyvaza.tv.utils.ToastUtil;
 
 class LoginRequestCallback implements ResultCallback {
-	LoginRequestCallback(LoginActivity paramLogin) {
-		activity = paramLogin;
+	LoginRequestCallback(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	final LoginActivity activity;
@@ -41,24 +41,24 @@ class LoginRequestCallback implements ResultCallback {
 	{
 		if (result != null)
 		{
-			DetailResponse localPaserResult = (DetailResponse)result;
-			switch (localPaserResult.code)
+			DetailResponse detailResponse = (DetailResponse)result;
+			switch (detailResponse.code)
 			{
 			case 1:
-				localPaserResult.detail.name = this.activity.account;
-				localPaserResult.detail.password = this.activity.password;
-				PrefsUtil.saveLoginUser(localPaserResult.detail);
-				PrefsUtil.saveToken(localPaserResult.text);
+				detailResponse.detail.name = this.activity.account;
+				detailResponse.detail.password = this.activity.password;
+				PrefsUtil.saveLoginUser(detailResponse.detail);
+				PrefsUtil.saveToken(detailResponse.text);
 				T_Application.registerNetworkHandlers();
 				new MatchDaoImpl().clear();
-				Intent localIntent2 = new Intent("com.cyvaza.tv.action.login");
-				this.activity.sendBroadcast(localIntent2);
+				Intent intent = new Intent("com.cyvaza.tv.action.login");
+				this.activity.sendBroadcast(intent);
 				LoadingHelper.dismissLoading();
 				this.activity.finish();
 				break;
 			default:
 				LoadingHelper.dismissLoading();
-				ToastUtil.showToast(localPaserResult.msg, false);
+				ToastUtil.showToast(detailResponse.msg, false);
 				break;
 			}
 		}

@@ -12,8 +12,8 @@ import com.cyvaza.tv.ui.fragment.lookme.WhoLookMeItemFragment;
  * @Description: 他人看我的键盘操作
  */
 class LookMeFocusCallback implements FocusCallback {
-	LookMeFocusCallback(WhoLookMeActivity paramWhoLookMe) {
-		this.activity = paramWhoLookMe;
+	LookMeFocusCallback(WhoLookMeActivity activity) {
+		this.activity = activity;
 	}
 
 	final WhoLookMeActivity activity;
@@ -24,34 +24,34 @@ class LookMeFocusCallback implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View paramView1, View paramView2) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 	}
 
 	@Override
-	public void onKeyDown(View paramView, int paramInt) {
-		JLog.logVerbose(WhoLookMeActivity.class.getSimpleName(), "焦点丢失 id = " + paramView.getId() + " 操作方式" + paramInt);
-		if ((paramView.getId() == this.activity.prevButton.getId()) && (paramInt == 3)) {
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose(WhoLookMeActivity.class.getSimpleName(), "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
+		if ((view.getId() == this.activity.prevButton.getId()) && (direction == 3)) {
 			this.activity.focusedViewId = R.id.posterPager;
-			WhoLookMeItemFragment localWhoLookMeItemFragment1 = (WhoLookMeItemFragment) this.activity.pageFragments.get(this.activity.currentPage);
-			if (localWhoLookMeItemFragment1 != null)
-				localWhoLookMeItemFragment1.focusFirstItem();
+			WhoLookMeItemFragment page = this.activity.pageFragments.get(this.activity.currentPage);
+			if (page != null)
+				page.focusFirstItem();
 		}
-		if ((paramView.getId() == this.activity.nextButton.getId()) && (paramInt == 2)) {
+		if ((view.getId() == this.activity.nextButton.getId()) && (direction == 2)) {
 			this.activity.focusedViewId = R.id.posterPager;
-			WhoLookMeItemFragment localWhoLookMeItemFragment2 = (WhoLookMeItemFragment) this.activity.pageFragments.get(this.activity.currentPage);
-			if (localWhoLookMeItemFragment2 != null)
-				localWhoLookMeItemFragment2.focusBottomItem();
+			WhoLookMeItemFragment page = this.activity.pageFragments.get(this.activity.currentPage);
+			if (page != null)
+				page.focusBottomItem();
 		}
 	}
 
 	@Override
-	public void onPressEnd(View paramView) {
-		this.activity.focusedViewId = paramView.getId();
-		this.activity.handleClick(paramView.getId());
+	public void onPressEnd(View view) {
+		this.activity.focusedViewId = view.getId();
+		this.activity.handleClick(view.getId());
 	}
 
 	@Override
-	public void onScroll(View paramView, int paramInt) {
+	public void onScroll(View view, int position) {
 	}
 
 	

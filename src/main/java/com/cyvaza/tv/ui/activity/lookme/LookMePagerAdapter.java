@@ -5,10 +5,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.cyvaza.j_libs.log.JLog;
-import com.cyvaza.tv.data.beans.profile.SearchResultItem;
 import com.cyvaza.tv.ui.fragment.lookme.WhoLookMeItemFragment;
 
-import java.util.Collection;
 
 /**
  * @ClassName: LookMePagerAdapter
@@ -18,10 +16,10 @@ class LookMePagerAdapter extends FragmentStatePagerAdapter {
 
 	final WhoLookMeActivity activity;
 
-	public LookMePagerAdapter(WhoLookMeActivity paramWhoLookMe, int paramInt) {
-		super(paramWhoLookMe.getSupportFragmentManager());
-		this.activity = paramWhoLookMe;
-		this.pageCount = paramInt;
+	public LookMePagerAdapter(WhoLookMeActivity activity, int pageCount) {
+		super(activity.getSupportFragmentManager());
+		this.activity = activity;
+		this.pageCount = pageCount;
 	}
 
 	private int pageCount;
@@ -31,12 +29,12 @@ class LookMePagerAdapter extends FragmentStatePagerAdapter {
 	 * @Description: 方法重写用来销毁超过缓存范围内的视图
 	 */
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-		WhoLookMeItemFragment localFrag = this.activity.pageFragments.get(paramInt);
-		if (localFrag != null) {
-			localFrag.clearFocus();
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		WhoLookMeItemFragment fragment = this.activity.pageFragments.get(position);
+		if (fragment != null) {
+			fragment.clearFocus();
 		}
-		super.destroyItem(paramViewGroup, paramInt, paramObject);
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
@@ -45,20 +43,19 @@ class LookMePagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int paramInt) {
-		JLog.logVerbose("WhoLookMeActivity", "getItem()  " + paramInt);
-		WhoLookMeItemFragment localFragmentItem = (WhoLookMeItemFragment) this.activity.pageFragments.get(paramInt);
-		if (localFragmentItem == null) {
-			localFragmentItem = (WhoLookMeItemFragment) Fragment.instantiate(this.activity.context,
+	public Fragment getItem(int position) {
+		JLog.logVerbose("WhoLookMeActivity", "getItem()  " + position);
+		WhoLookMeItemFragment fragment = this.activity.pageFragments.get(position);
+		if (fragment == null) {
+			fragment = (WhoLookMeItemFragment) Fragment.instantiate(this.activity.context,
 					WhoLookMeItemFragment.class.getName());
-			localFragmentItem.currentPosition = paramInt;
-			localFragmentItem.itemCount = this.activity.pageCount;
-			localFragmentItem.visitors.clear();
-			localFragmentItem.visitors.addAll((Collection<? extends SearchResultItem>) this.activity.pageDatas.get(Integer
-					.valueOf(paramInt)));
-			this.activity.pageFragments.put(paramInt, localFragmentItem);
+			fragment.currentPosition = position;
+			fragment.itemCount = this.activity.pageCount;
+			fragment.visitors.clear();
+			fragment.visitors.addAll(this.activity.pageDatas.get(position));
+			this.activity.pageFragments.put(position, fragment);
 		}
-		localFragmentItem.restoreFocus();
-		return localFragmentItem;
+		fragment.restoreFocus();
+		return fragment;
 	}
 }

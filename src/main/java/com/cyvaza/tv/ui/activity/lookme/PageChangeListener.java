@@ -7,24 +7,24 @@ import com.cyvaza.j_libs.log.JLog;
 import com.cyvaza.tv.ui.fragment.lookme.WhoLookMeItemFragment;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-	PageChangeListener(WhoLookMeActivity paramWhoLookMe) {
-		this.activity = paramWhoLookMe;
+	PageChangeListener(WhoLookMeActivity activity) {
+		this.activity = activity;
 	}
 
 	final WhoLookMeActivity activity;
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
-		JLog.logDebug("WhoLookMeActivity", "onPageSelected position=" + paramInt);
-		this.activity.currentPage = paramInt;
+	public void onPageSelected(int position) {
+		JLog.logDebug("WhoLookMeActivity", "onPageSelected position=" + position);
+		this.activity.currentPage = position;
 		if (this.activity.currentPage == 0) {
 			this.activity.prevButton.setVisibility(View.INVISIBLE);
 			this.activity.nextButton.setVisibility(View.VISIBLE);
@@ -35,8 +35,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.prevButton.setVisibility(View.VISIBLE);
 			this.activity.nextButton.setVisibility(View.VISIBLE);
 		}
-		WhoLookMeItemFragment localWhoLookMeItemFragment = (WhoLookMeItemFragment)this.activity.pageFragments.get(paramInt);
-		if (localWhoLookMeItemFragment != null)
-			localWhoLookMeItemFragment.restoreFocus();
+		WhoLookMeItemFragment fragment = this.activity.pageFragments.get(position);
+		if (fragment != null)
+			fragment.restoreFocus();
 	}
 }

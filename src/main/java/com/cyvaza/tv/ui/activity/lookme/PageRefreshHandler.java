@@ -8,16 +8,16 @@ import android.os.Message;
  * @Description: 页面刷新
  */
 class PageRefreshHandler extends Handler {
-	PageRefreshHandler(WhoLookMeActivity paramWhoLookMe) {
-		activity = paramWhoLookMe;
+	PageRefreshHandler(WhoLookMeActivity activity) {
+		this.activity = activity;
 	}
 
 	final WhoLookMeActivity activity;
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		if (paramMessage.what == 1) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 1) {
 			if (this.activity.pagerAdapter == null) {
 				this.activity.pagerAdapter = new LookMePagerAdapter(activity, activity.pageCount);
 			}

@@ -14,8 +14,8 @@ import com.cyvaza.tv.utils.ToastUtil;
  * @Description: 加载更多页面数据
  */
 class UserListCallback implements ResultCallback {
-	UserListCallback(WhoLookMeActivity paramWhoLookMe) {
-		activity = paramWhoLookMe;
+	UserListCallback(WhoLookMeActivity whoLookMeActivity) {
+		activity = whoLookMeActivity;
 	}
 
 	final WhoLookMeActivity activity;
@@ -38,17 +38,17 @@ class UserListCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		if (result instanceof PhotoListResponse) {
-			PhotoListResponse localObject = (PhotoListResponse) result;
-			if (localObject.photos != null && !localObject.photos.isEmpty()) {
+			PhotoListResponse response = (PhotoListResponse) result;
+			if (response.photos != null && !response.photos.isEmpty()) {
 				// Pages come from the rows received: the request has no page parameter, so asking
 				// again for the rest of the server's count would only bring the same rows.
-				if (localObject.photos.size() % 9 == 0) {
-					this.activity.pageCount = localObject.photos.size() / 9;
+				if (response.photos.size() % 9 == 0) {
+					this.activity.pageCount = response.photos.size() / 9;
 				} else {
-					this.activity.pageCount = localObject.photos.size() / 9 + 1;
+					this.activity.pageCount = response.photos.size() / 9 + 1;
 				}
 				this.activity.userItems.clear();
-				this.activity.userItems.addAll(localObject.photos);
+				this.activity.userItems.addAll(response.photos);
 				this.activity.loading = false;
 				LoadingHelper.dismissLoading();
 				this.activity.buildPageData();
@@ -60,7 +60,7 @@ class UserListCallback implements ResultCallback {
 				this.activity.emptyLayout.setVisibility(View.GONE);
 				JLog.logDebug("WhoLookMeActivity", "userItems.size = " + this.activity.userItems.size());
 				return;
-			} else if (!localObject.hasMore) {
+			} else if (!response.hasMore) {
 				this.activity.loading = false;
 				LoadingHelper.dismissLoading();
 

@@ -76,8 +76,8 @@ public class WhoLookMeActivity extends T_BaseActivity {
 	 * @Title: handleClick
 	 * @Description: 点击事件
 	 */
-	void handleClick(int paramInt) {
-		switch (paramInt) {
+	void handleClick(int id) {
+		switch (id) {
 		case R.id.btnPrePage:
 			DialogUtil.dispatchEvent(1, "点击事件",R.string.t_event_whole_preview);
 			this.turnPage(true);
@@ -147,29 +147,29 @@ public class WhoLookMeActivity extends T_BaseActivity {
 			if (userItems.size() % 9 != 0) {
 				if (i == this.pageCount - 1) {
 					int k = this.pageCount;
-					ArrayList<SearchResultItem> localArrayList = new ArrayList<SearchResultItem>();
+					ArrayList<SearchResultItem> page = new ArrayList<SearchResultItem>();
 					for (int i1 = k * 9 - 9; i1 < userItems.size(); i1++) {
-						SearchResultItem localSearchUser = this.userItems.get(i1);
-						localArrayList.add(localSearchUser);
+						SearchResultItem user = this.userItems.get(i1);
+						page.add(user);
 					}
-					this.pageDatas.put(i, localArrayList);
+					this.pageDatas.put(i, page);
 				} else {
-					ArrayList<SearchResultItem> localArrayList = new ArrayList<SearchResultItem>();
+					ArrayList<SearchResultItem> page = new ArrayList<SearchResultItem>();
 					int j = (i + 1) * 9;
 					for (int m = j - 9; m < j; m++) {
-						SearchResultItem localSearchUser = this.userItems.get(m);
-						localArrayList.add(localSearchUser);
+						SearchResultItem user = this.userItems.get(m);
+						page.add(user);
 					}
-					this.pageDatas.put(i, localArrayList);
+					this.pageDatas.put(i, page);
 				}
 			} else {
-				ArrayList<SearchResultItem> localArrayList = new ArrayList<SearchResultItem>();
+				ArrayList<SearchResultItem> page = new ArrayList<SearchResultItem>();
 				int i1 = (i + 1) * 9;
 				for (int j = i1 - 9; j < i1; j++) {
-					SearchResultItem localSearchUser = this.userItems.get(j);
-					localArrayList.add(localSearchUser);
+					SearchResultItem user = this.userItems.get(j);
+					page.add(user);
 				}
-				this.pageDatas.put(i, localArrayList);
+				this.pageDatas.put(i, page);
 			}
 		}
 		JLog.logDebug("WhoLookMeActivity", "fragmentDatas.size = " + this.pageDatas.size());

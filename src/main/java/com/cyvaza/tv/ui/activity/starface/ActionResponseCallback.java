@@ -12,14 +12,14 @@ import com.cyvaza.tv.utils.ToastUtil;
 class ActionResponseCallback implements ResultCallback {
 	final StarFaceResultActivity activity;
 
-	ActionResponseCallback(StarFaceResultActivity paramStarFaceResultActivity) {
-		this.activity = paramStarFaceResultActivity;
+	ActionResponseCallback(StarFaceResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int errorCode) {
 		LoadingHelper.dismissLoading();
-		if ((paramInt == 1) || (paramInt == 0)) {
+		if ((errorCode == 1) || (errorCode == 0)) {
 			ToastUtil.showToast(2131427501, false);
 			return;
 		}
@@ -27,17 +27,17 @@ class ActionResponseCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onSuccess(Object result) {
 		LoadingHelper.dismissLoading();
-		if (paramObject == null) {
+		if (result == null) {
 			return;
 		}
 		// Any non-null response is cast to BaseResponse, so other types throw ClassCastException.
-		BaseResponse localBaseResponse = (BaseResponse) paramObject;
-		JLog.logDebug("StarFaceResultActivity", "response.code = " + localBaseResponse.code);
+		BaseResponse response = (BaseResponse) result;
+		JLog.logDebug("StarFaceResultActivity", "response.code = " + response.code);
 		// Code 1 counts as success. Clearing autoLoad makes later submit presses only show a toast
 		// until another page loads.
-		if (localBaseResponse.code == 1) {
+		if (response.code == 1) {
 			ToastUtil.showToast(2131427407, true);
 			activity.firstLabel.setEnabled(false);
 			activity.autoLoad = false;

@@ -12,18 +12,18 @@ import com.cyvaza.tv.utils.ToastUtil;
 class MatchResultCallback implements ResultCallback {
 	final StarFaceResultActivity activity;
 
-	MatchResultCallback(StarFaceResultActivity paramStarFaceResultActivity) {
-		this.activity = paramStarFaceResultActivity;
+	MatchResultCallback(StarFaceResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int errorCode) {
 		LoadingHelper.dismissLoading();
 		// On error the result panel is hidden and the bottom panel is shown.
 		activity.resultPanel.setVisibility(8);
 		activity.bottomPanel.setVisibility(0);
 		// Error codes 0 and 1 share one toast. Every other code gets a different one.
-		if ((paramInt == 1) || (paramInt == 0)) {
+		if ((errorCode == 1) || (errorCode == 0)) {
 			ToastUtil.showToast(2131427501, false);
 			return;
 		}
@@ -31,14 +31,14 @@ class MatchResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onSuccess(Object result) {
 		LoadingHelper.dismissLoading();
 		// Responses of any other type are ignored once loading is dismissed.
-		if ((paramObject instanceof RecordListResponse)) {
-			RecordListResponse localRecordListResponse = (RecordListResponse) paramObject;
-			if ((localRecordListResponse.records != null) && (!localRecordListResponse.records.isEmpty())) {
+		if ((result instanceof RecordListResponse)) {
+			RecordListResponse response = (RecordListResponse) result;
+			if ((response.records != null) && (!response.records.isEmpty())) {
 				activity.results.clear();
-				activity.results.addAll(localRecordListResponse.records);
+				activity.results.addAll(response.records);
 				JLog.logDebug("StarFaceResultActivity", "matchBeans.size()=" + activity.results.size());
 				// This is integer division: 25 records with pageSize 10 give pageNumber 2.
 				activity.pageNumber = (activity.results.size() / activity.pageSize);

@@ -12,8 +12,8 @@ import com.cyvaza.j_libs.log.JLog;
 class StarFaceFocusListener implements FocusCallback {
 	final StarFaceActivity activity;
 
-	StarFaceFocusListener(StarFaceActivity paramStarFaceActivity) {
-		this.activity = paramStarFaceActivity;
+	StarFaceFocusListener(StarFaceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -22,34 +22,34 @@ class StarFaceFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View paramView, int paramInt) {
+	public void onScroll(View view, int position) {
 	}
 
 	@Override
-	public void onPressEnd(View paramView) {
-		activity.focusedId = paramView.getId();
-		activity.onItemSelected(paramView.getId());
+	public void onPressEnd(View view) {
+		activity.focusedId = view.getId();
+		activity.onItemSelected(view.getId());
 	}
 
 	@Override
-	public void onFocusChanged(View paramView1, View paramView2) {
-		paramView2.setBackgroundResource(2130837645);
-		paramView1.setBackgroundColor(0);
+	public void onFocusChanged(View oldFocus, View newFocus) {
+		newFocus.setBackgroundResource(2130837645);
+		oldFocus.setBackgroundColor(0);
 	}
 
 	@Override
-	public void onKeyDown(View paramView, int paramInt) {
-		JLog.logVerbose("FFF", "焦点丢失 id = " + paramView.getId() + " 操作方式" + paramInt);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 		// Codes 0 and 1 leave the background as it is. So do code 2 on view 2131624165 and code 3
 		// on view 2131624166. Any other case clears the background to transparent.
-		if ((paramInt != 0) && (paramInt != 1)) {
-			if ((paramInt == 2) && (paramView.getId() == 2131624165)) {
+		if ((direction != 0) && (direction != 1)) {
+			if ((direction == 2) && (view.getId() == 2131624165)) {
 				return;
 			}
-			if ((paramInt == 3) && (paramView.getId() == 2131624166)) {
+			if ((direction == 3) && (view.getId() == 2131624166)) {
 				return;
 			}
-			paramView.setBackgroundColor(0);
+			view.setBackgroundColor(0);
 		}
 	}
 }

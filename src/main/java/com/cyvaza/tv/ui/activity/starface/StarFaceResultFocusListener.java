@@ -14,8 +14,8 @@ import com.cyvaza.tv.utils.ToastUtil;
 class StarFaceResultFocusListener implements FocusCallback {
 	final StarFaceResultActivity activity;
 
-	StarFaceResultFocusListener(StarFaceResultActivity paramStarFaceResultActivity) {
-		this.activity = paramStarFaceResultActivity;
+	StarFaceResultFocusListener(StarFaceResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,18 +24,18 @@ class StarFaceResultFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View paramView, int paramInt) {
+	public void onScroll(View view, int position) {
 	}
 
 	@Override
-	public void onPressEnd(View paramView) {
+	public void onPressEnd(View view) {
 		// A null list counts as empty, so presses before the first match load are ignored.
 		if ((activity.results == null) || (activity.results.size() == 0)) {
 			return;
 		}
-		activity.focusedId = paramView.getId();
+		activity.focusedId = view.getId();
 		DialogUtil.dispatchEvent(1, "点击事件", 2131427734);
-		if (paramView.getId() == 2131624174) {
+		if (view.getId() == 2131624174) {
 			JLog.logVerbose("StarFaceResultActivity", "点击有眼缘");
 			// With autoLoad off, this press only shows a toast and submits nothing.
 			if (!activity.autoLoad) {
@@ -45,14 +45,13 @@ class StarFaceResultFocusListener implements FocusCallback {
 			activity.submitStarIds();
 			return;
 		}
-		if (paramView.getId() == 2131624176) {
+		if (view.getId() == 2131624176) {
 			DialogUtil.dispatchEvent(1, "点击事件", 2131427735);
 			JLog.logVerbose("StarFaceResultActivity", "点击下一组");
 			// currentRow stays below pageNumber. With pageNumber 3 it can only go 0, 1, 2; on the
 			// last page a toast is shown instead.
 			if (activity.currentRow < activity.pageNumber - 1) {
-				StarFaceResultActivity localStarFaceResultActivity = activity;
-				localStarFaceResultActivity.currentRow = (1 + localStarFaceResultActivity.currentRow);
+				activity.currentRow++;
 				activity.loadAvatarImages(activity.currentRow);
 				// Moving to a new page turns autoLoad back on, so submitting works again.
 				if (!activity.autoLoad) {
@@ -62,28 +61,28 @@ class StarFaceResultFocusListener implements FocusCallback {
 				ToastUtil.showToast(2131427473, false);
 			}
 		} else {
-			activity.selectAvatar(paramView.getId());
+			activity.selectAvatar(view.getId());
 		}
 	}
 
 	@Override
-	public void onFocusChanged(View paramView1, View paramView2) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 		// These six ids keep their own background. Every other view gets the focus drawable.
-		if ((paramView2.getId() != 2131623986) && (paramView2.getId() != 2131623990)
-				&& (paramView2.getId() != 2131623991) && (paramView2.getId() != 2131624181)
-				&& (paramView2.getId() != 2131624182) && (paramView2.getId() != 2131624183)) {
-			paramView2.setBackgroundResource(2130837532);
+		if ((newFocus.getId() != 2131623986) && (newFocus.getId() != 2131623990)
+				&& (newFocus.getId() != 2131623991) && (newFocus.getId() != 2131624181)
+				&& (newFocus.getId() != 2131624182) && (newFocus.getId() != 2131624183)) {
+			newFocus.setBackgroundResource(2130837532);
 		}
-		paramView1.setBackgroundColor(0);
+		oldFocus.setBackgroundColor(0);
 		// The focused view is raised above its siblings, then leftPanel is asked to lay out again.
-		paramView2.bringToFront();
+		newFocus.bringToFront();
 		activity.leftPanel.requestLayout();
-		ScaleAnimations.scaleFrom(paramView1, activity.focusScale);
-		ScaleAnimations.scaleTo(paramView2, activity.focusScale);
+		ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
+		ScaleAnimations.scaleTo(newFocus, activity.focusScale);
 	}
 
 	@Override
-	public void onKeyDown(View paramView, int paramInt) {
-		JLog.logVerbose("StarFaceResultActivity", "焦点丢失 id = " + paramView.getId() + " 操作方式" + paramInt);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("StarFaceResultActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 }

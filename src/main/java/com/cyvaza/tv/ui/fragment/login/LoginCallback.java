@@ -20,13 +20,13 @@ class LoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int paramInt) {
+    public void onError(int errorCode) {
         //隐藏加载动画
         loginFragment.loadingDialog.dismiss();
         ImageLoader.getInstance();
-        if (paramInt != 1) {
+        if (errorCode != 1) {
             ImageLoader.getInstance();
-            if (paramInt != 0) {
+            if (errorCode != 0) {
                 ToastUtil.showToast(R.string.login_err_internet, false);
                 return;
             }

@@ -14,12 +14,12 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -28,11 +28,11 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
      * set, otherwise 9.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (activity.scrolledRight) {
-            activity.setIndex(3 * arg0 + 1);
+            activity.setIndex(3 * position + 1);
         } else {
-            activity.setIndex(3 * arg0 + 3);
+            activity.setIndex(3 * position + 3);
         }
     }
 

@@ -22,26 +22,26 @@ class DesktopFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View oldTab, View newTab) {
-		oldTab.setBackgroundColor(Color.TRANSPARENT);
-		newTab.setBackgroundResource(R.drawable.home_tab_selected);
-		ScaleAnimations.scaleFrom(oldTab, 1.1f);
-		ScaleAnimations.scaleTo(newTab, 1.1f);
-		activity.showTab(newTab.getId());
+	public void onFocusChanged(View oldFocus, View newFocus) {
+		oldFocus.setBackgroundColor(Color.TRANSPARENT);
+		newFocus.setBackgroundResource(R.drawable.home_tab_selected);
+		ScaleAnimations.scaleFrom(oldFocus, 1.1f);
+		ScaleAnimations.scaleTo(newFocus, 1.1f);
+		activity.showTab(newFocus.getId());
 	}
 
 	@Override
-	public void onPressEnd(View tab) {
-		DialogUtil.dispatchEvent(1, "点击事件", activity.tabEventLabel(tab.getId()));
+	public void onPressEnd(View view) {
+		DialogUtil.dispatchEvent(1, "点击事件", activity.tabEventLabel(view.getId()));
 		activity.focusFragment();
 	}
 
 	@Override
-	public void onScroll(View tab, int position) {
+	public void onScroll(View view, int position) {
 	}
 
 	@Override
-	public void onKeyDown(View tab, int direction) {
+	public void onKeyDown(View view, int direction) {
 		// 1 is DOWN: into the fragment under the tab.
 		if (direction == 1) {
 			activity.focusFragment();

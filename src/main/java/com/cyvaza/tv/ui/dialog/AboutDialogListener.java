@@ -18,10 +18,10 @@ class AboutDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View oldFocus, View currentFocus) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 		// Moves the highlight: the old view is cleared and the new one gets the release drawable.
 		oldFocus.setBackgroundColor(Color.TRANSPARENT);
-		currentFocus.setBackgroundResource(R.drawable.button_seletor_release);
+		newFocus.setBackgroundResource(R.drawable.button_seletor_release);
 	}
 
 	@Override
@@ -41,8 +41,8 @@ class AboutDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyType) {
-		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyType);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class AboutDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int keyType) {
+	public void onScroll(View view, int position) {
 
 	}
 

@@ -16,7 +16,7 @@ class BaseDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View oldFocus, View currentFocus) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 	}
 
 	@Override
@@ -26,8 +26,8 @@ class BaseDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyType) {
-		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyType);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class BaseDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int keyType) {
+	public void onScroll(View view, int position) {
 
 	}
 }

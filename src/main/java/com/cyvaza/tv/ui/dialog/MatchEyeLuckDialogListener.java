@@ -15,9 +15,9 @@ class MatchEyeLuckDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View oldFocus, View currentFocus) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 		oldFocus.setBackgroundColor(Color.TRANSPARENT);
-		currentFocus.setBackgroundResource(R.drawable.button_seletor_rb);
+		newFocus.setBackgroundResource(R.drawable.button_seletor_rb);
 	}
 
 	@Override
@@ -39,8 +39,8 @@ class MatchEyeLuckDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyType) {
-		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyType);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class MatchEyeLuckDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int keyType) {
+	public void onScroll(View view, int position) {
 
 	}
 

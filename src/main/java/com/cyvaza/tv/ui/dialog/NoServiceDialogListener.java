@@ -17,7 +17,7 @@ class NoServiceDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View oldFocus, View currentFocus) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 	}
 
 	@Override
@@ -32,8 +32,8 @@ class NoServiceDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyType) {
-		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyType);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class NoServiceDialogListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int keyType) {
+	public void onScroll(View view, int position) {
 
 	}
 

@@ -30,7 +30,7 @@ class CupidFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int userCount) {
+	public void onScroll(View view, int position) {
 
 	}
 
@@ -53,8 +53,8 @@ class CupidFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View v, int keyCode) {
-		JLog.logVerbose("FFF", "焦点丢失 id = " + v.getId() + " 操作方式" + keyCode);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 
 }

@@ -30,7 +30,7 @@ import com.cyvaza.j_libs.log.JLog;
 	}
 
 	@Override
-	public void onScroll(View view, int userCount) {
+	public void onScroll(View view, int position) {
 
 	}
 
@@ -41,9 +41,9 @@ import com.cyvaza.j_libs.log.JLog;
 	}
 
 	@Override
-	public void onKeyDown(View v, int keyCode) {
+	public void onKeyDown(View view, int direction) {
 		JLog.logVerbose("CupidRuleActivity",
-				"焦点丢失 id = " + v.getId() + " 操作方式" + keyCode);
+				"焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 
 }

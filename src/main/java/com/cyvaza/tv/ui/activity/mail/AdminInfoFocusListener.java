@@ -28,15 +28,15 @@ class AdminInfoFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onKeyDown(View v, int actionType) {
+    public void onKeyDown(View view, int direction) {
         // Action 1 scrolls down, action 0 scrolls up; each press scrolls 100 more than the last
-        if (v.getId() == R.id.adminmail_info_web && actionType == 1) {
+        if (view.getId() == R.id.adminmail_info_web && direction == 1) {
             // Down and up keep separate counters. From 0, down presses scroll 100, then 200, while
             // the next up press still scrolls only 100.
             activity.loadCount += 100;
             activity.scrollView.scrollBy(0, activity.loadCount);
         }
-        if (v.getId() == R.id.adminmail_info_web && actionType == 0) {
+        if (view.getId() == R.id.adminmail_info_web && direction == 0) {
             activity.titleIndex += 100;
             activity.scrollView.scrollBy(0, -activity.titleIndex);
         }
@@ -47,7 +47,7 @@ class AdminInfoFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int actionType) {
+    public void onScroll(View view, int position) {
         // Do nothing here!
     }
 

@@ -33,11 +33,11 @@ class MailAdminFocusListener implements FocusCallback {
      * Moves focus from a page arrow into the current page.
      */
     @Override
-    public void onKeyDown(View v, int actionType) {
-        JLog.logVerbose("MailAdminActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MailAdminActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         // Action 3 on prev enters the page at its first cell, and action 2 on next enters at its
         // lower cell. focusId points at the pager even when the page has no fragment.
-        if (v.getId() == activity.prevArrow.getId() && actionType == 3) {
+        if (view.getId() == activity.prevArrow.getId() && direction == 3) {
             activity.focusId = R.id.adminmail_pager;
 
             MailAdminFragment fragment = activity.fragments.get(activity.currentPage);
@@ -45,7 +45,7 @@ class MailAdminFocusListener implements FocusCallback {
                 fragment.focusFirstCell();
             }
         }
-        if (v.getId() == activity.nextArrow.getId() && actionType == 2) {
+        if (view.getId() == activity.nextArrow.getId() && direction == 2) {
             activity.focusId = R.id.adminmail_pager;
 
             MailAdminFragment fragment = activity.fragments.get(activity.currentPage);
@@ -81,7 +81,7 @@ class MailAdminFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int actionType) {
+    public void onScroll(View view, int position) {
         // Do nothing here!
     }
 

@@ -37,31 +37,31 @@ class MailInfoFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onKeyDown(View v, int actionType) {
-        JLog.logVerbose("MailInfoActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MailInfoActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 
         // Action 3 from reply or forward moves focus into the message content and lets the scroll
         // layout take it.
-        if (v.getId() == activity.replyLayout.getId() && actionType == 3) {
+        if (view.getId() == activity.replyLayout.getId() && direction == 3) {
             activity.focusId = R.id.messageinfo_biglayout;
             activity.restoreFocus();
             activity.replyLayout.setBackgroundColor(Color.TRANSPARENT);
             activity.scrollLayout.highlightSelected();
 
         }
-        if (v.getId() == activity.forwardLayout.getId() && actionType == 3) {
+        if (view.getId() == activity.forwardLayout.getId() && direction == 3) {
             activity.focusId = R.id.messageinfo_biglayout;
             activity.restoreFocus();
             activity.forwardLayout.setBackgroundColor(Color.TRANSPARENT);
             activity.scrollLayout.highlightSelected();
         }
         // Action 2 from the scroll layout moves focus out to edit.
-        if (v.getId() == activity.scrollLayout.getId() && actionType == 2) {
+        if (view.getId() == activity.scrollLayout.getId() && direction == 2) {
             activity.focusId = R.id.messageinfo_left_forward;
             activity.restoreFocus();
             activity.scrollLayout.clearHighlight();
         }
-       if (v.getId() == activity.scrollLayout.getId() && actionType == 1) {
+       if (view.getId() == activity.scrollLayout.getId() && direction == 1) {
                 // Scrolls by position before raising it. From 0 the presses scroll 0, then 1000,
                 // then 2000.
                 activity.scrollLayout.scrollBy(0, activity.position);
@@ -77,7 +77,7 @@ class MailInfoFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int actionType) {
+    public void onScroll(View view, int position) {
         // Do nothing here!
     }
 

@@ -55,7 +55,7 @@ class MailReceiveFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int actionType) {
+    public void onScroll(View view, int position) {
         // Do nothing here!
     }
 
@@ -70,12 +70,12 @@ class MailReceiveFocusListener implements FocusCallback {
      * @param actionType
      */
     @Override
-    public void onKeyDown(View v, int actionType) {
-        JLog.logVerbose("MailReceiveActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MailReceiveActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         // Action 3 on the left arrow enters the page at its first item, and action 2 on the right
         // arrow at the eighth. focusViewId points at the mail layout even when the page has no
         // fragment.
-        if (v.getId() == activity.leftArrow.getId() && actionType == 3) {
+        if (view.getId() == activity.leftArrow.getId() && direction == 3) {
             activity.focusViewId = R.id.mail_receive_mail_layout;
 
             MailReceiveFragment fragment = activity.pageFragments.get(activity.currentPage);
@@ -83,7 +83,7 @@ class MailReceiveFocusListener implements FocusCallback {
                 fragment.focusFirst();
             }
         }
-        if (v.getId() == activity.rightArrow.getId() && actionType == 2) {
+        if (view.getId() == activity.rightArrow.getId() && direction == 2) {
             activity.focusViewId = R.id.mail_receive_mail_layout;
 
             MailReceiveFragment fragment = activity.pageFragments.get(activity.currentPage);

@@ -35,19 +35,19 @@ class MailSendFocusListener implements FocusCallback {
      * @param actionType
      */
     @Override
-    public void onKeyDown(View v, int actionType) {
-        JLog.logVerbose("MailSendActivity", "焦点丢失 id = " + v.getId() + " 操作方式" + actionType);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MailSendActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         // Action 3 on the left arrow enters the page at its first item, and action 2 on the right
         // arrow at the eighth. focusViewId points at the users layout even when the page has no
         // fragment.
-        if (v.getId() == activity.leftArrow.getId() && actionType == 3) {
+        if (view.getId() == activity.leftArrow.getId() && direction == 3) {
             activity.focusViewId = R.id.mail_send_users_layout;
             MailSendFragment fragment = activity.pageFragments.get(activity.currentPage);
             if (fragment != null) {
                 fragment.focusFirst();
             }
         }
-        if (v.getId() == activity.rightArrow.getId() && actionType == 2) {
+        if (view.getId() == activity.rightArrow.getId() && direction == 2) {
             activity.focusViewId = R.id.mail_send_users_layout;
             MailSendFragment fragment = activity.pageFragments.get(activity.currentPage);
             if (fragment != null) {
@@ -80,7 +80,7 @@ class MailSendFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int actionType) {
+    public void onScroll(View view, int position) {
         // Do nothing here!
     }
 

@@ -71,12 +71,12 @@ public class MailUnReadActivity extends MailPagesActivity<MailUnReadFragment, Ma
     }
 
     @Override
-    public void onKeyDown(View v, int actionType) {
+    public void onKeyDown(View view, int direction) {
         // Right from the left arrow enters the page at its first mail, left from the right arrow at its eighth.
         MailUnReadFragment page = pageFragments.get(currentPage);
-        if (page != null && (v == leftArrow && actionType == 3 || v == rightArrow && actionType == 2)) {
+        if (page != null && (view == leftArrow && direction == 3 || view == rightArrow && direction == 2)) {
             focusViewId = R.id.mail_unread_mail_layout;
-            if (v == leftArrow) {
+            if (view == leftArrow) {
                 page.focusFirst();
             } else {
                 page.focusEighth();
@@ -89,7 +89,7 @@ public class MailUnReadActivity extends MailPagesActivity<MailUnReadFragment, Ma
     }
 
     @Override
-    public void onScroll(View v, int actionType) {
+    public void onScroll(View view, int position) {
     }
 
     @Override

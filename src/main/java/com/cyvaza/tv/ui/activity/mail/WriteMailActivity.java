@@ -63,9 +63,9 @@ public class WriteMailActivity extends T_BaseActivity implements FocusCallback, 
 
     /** OK on the list sends the selected letter. */
     @Override
-    public void onScroll(View v, int index) {
+    public void onScroll(View view, int position) {
         LoadingHelper.showLoading(this);
-        new MessageRequest(this).sendMessage(toUid, getString(LETTERS[index]), replyMsgId, false, false);
+        new MessageRequest(this).sendMessage(toUid, getString(LETTERS[position]), replyMsgId, false, false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class WriteMailActivity extends T_BaseActivity implements FocusCallback, 
     }
 
     @Override
-    public void onKeyDown(View v, int actionType) {
+    public void onKeyDown(View view, int direction) {
     }
 
     @Override

@@ -25,17 +25,17 @@ class LuckFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View view, View view1) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyCode) {
+	public void onKeyDown(View view, int direction) {
 		// Logging only; key presses are not handled.
 		JLog.logVerbose(
 				"FFF",
 				(new StringBuilder()).append("焦点丢失 id = ").append(view.getId()).append(
-						" 操作方式").append(keyCode).toString());
+						" 操作方式").append(direction).toString());
 	}
 
 	@Override

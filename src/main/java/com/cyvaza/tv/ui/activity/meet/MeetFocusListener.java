@@ -26,49 +26,49 @@ class MeetFocusListener implements FocusCallback
     }
 
     @Override
-    public void onPressEnd(View v)
+    public void onPressEnd(View view)
     {
-        activity.focusId = v.getId();
-        activity.onButtonClick(v.getId());
+        activity.focusId = view.getId();
+        activity.onButtonClick(view.getId());
     }
 
     @Override
-    public void onScroll(View v, int m)
+    public void onScroll(View view, int position)
     {
         
     }
 
     @Override
-    public void onFocusChanged(View lastOnFocusView, View currentOnFocusView)
+    public void onFocusChanged(View oldFocus, View newFocus)
     {
-        if (lastOnFocusView.getId() == R.id.focus_meet_avatar_even_layout)
+        if (oldFocus.getId() == R.id.focus_meet_avatar_even_layout)
         {
-            currentOnFocusView.setBackgroundResource(R.drawable.bg_border_red_small);
-            currentOnFocusView.bringToFront();
+            newFocus.setBackgroundResource(R.drawable.bg_border_red_small);
+            newFocus.bringToFront();
             activity.buttonRow.requestLayout();
-            ScaleAnimations.scaleTo(currentOnFocusView, activity.scaleFactor);
+            ScaleAnimations.scaleTo(newFocus, activity.scaleFactor);
         }
-        else if (currentOnFocusView.getId() == R.id.focus_meet_avatar_even_layout)
+        else if (newFocus.getId() == R.id.focus_meet_avatar_even_layout)
         {
-            lastOnFocusView.setBackgroundColor(Color.TRANSPARENT);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
             activity.buttonRow.requestLayout();
-            ScaleAnimations.scaleFrom(lastOnFocusView, activity.scaleFactor);
+            ScaleAnimations.scaleFrom(oldFocus, activity.scaleFactor);
         }
         else
         {
             // 有焦点到有焦点
-            currentOnFocusView.setBackgroundResource(R.drawable.bg_border_red_small);
-            lastOnFocusView.setBackgroundColor(Color.TRANSPARENT);
-            currentOnFocusView.bringToFront();
+            newFocus.setBackgroundResource(R.drawable.bg_border_red_small);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            newFocus.bringToFront();
             activity.buttonRow.requestLayout();
-            ScaleAnimations.scaleFrom(lastOnFocusView, activity.scaleFactor);
-            ScaleAnimations.scaleTo(currentOnFocusView, activity.scaleFactor);
+            ScaleAnimations.scaleFrom(oldFocus, activity.scaleFactor);
+            ScaleAnimations.scaleTo(newFocus, activity.scaleFactor);
         }
     }
     
     @Override
-    public void onKeyDown(View v, int action)
+    public void onKeyDown(View view, int direction)
     {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + v.getId() + " 操作方式" + action);
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
     }
 }

@@ -24,29 +24,29 @@ class MeetRecordFocusListener implements FocusCallback
     }
     
     @Override
-    public void onPressEnd(View v)
+    public void onPressEnd(View view)
     {
-        activity.focusId = v.getId();
-        activity.onButtonClick(v.getId());
+        activity.focusId = view.getId();
+        activity.onButtonClick(view.getId());
     }
     
     @Override
-    public void onScroll(View v, int m)
+    public void onScroll(View view, int position)
     {
         
     }
     
     @Override
-    public void onFocusChanged(View lastOnFocusView, View currentOnFocusView)
+    public void onFocusChanged(View oldFocus, View newFocus)
     {
     }
     
     @Override
-    public void onKeyDown(View v, int action)
+    public void onKeyDown(View view, int direction)
     {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + v.getId() + " 操作方式" + action);
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         
-        if (v.getId() == activity.prevArrow.getId() && action == 3)
+        if (view.getId() == activity.prevArrow.getId() && direction == 3)
         {
             activity.focusId = R.id.focus_meet_record_fragment_pager;
             MeetRecordItemFragment fragment = activity.pageFragments.get(activity.currentPage);
@@ -56,7 +56,7 @@ class MeetRecordFocusListener implements FocusCallback
             }
         }
         
-        if (v.getId() == activity.nextArrow.getId() && action == 2)
+        if (view.getId() == activity.nextArrow.getId() && direction == 2)
         {
             activity.focusId = R.id.focus_meet_record_fragment_pager;
             MeetRecordItemFragment fragment = activity.pageFragments.get(activity.currentPage);

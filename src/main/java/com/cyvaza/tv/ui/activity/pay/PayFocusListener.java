@@ -20,14 +20,14 @@ class PayFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onFocusChanged(View view, View nextView) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 		
 		
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyCode) {
-		JLog.logVerbose("FFF", "焦点丢失 id = "+ view.getId() + " 操作方式"+ keyCode);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("FFF", "焦点丢失 id = "+ view.getId() + " 操作方式"+ direction);
 		
 	}
 

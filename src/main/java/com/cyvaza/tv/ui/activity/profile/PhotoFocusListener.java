@@ -16,12 +16,12 @@ class PhotoFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int scrollDirection) {
+	public void onScroll(View view, int position) {
 
 	}
 
 	@Override
-	public void onFocusChanged(View focusedView, View lastFocusedView) {
+	public void onFocusChanged(View oldFocus, View newFocus) {
 
 	}
 
@@ -34,12 +34,12 @@ class PhotoFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onPressEnd(View focusedView) {
+	public void onPressEnd(View view) {
 
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyCode) {
-		JLog.logVerbose("PhotoActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + keyCode);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("PhotoActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 }

@@ -15,7 +15,7 @@ class ProfileFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onScroll(View view, int scrollDirection) {
+	public void onScroll(View view, int position) {
 
 	}
 
@@ -23,32 +23,32 @@ class ProfileFocusListener implements FocusCallback {
 	 * Both views are read with getId, so each call needs non-null focused and last views.
 	 */
 	@Override
-	public void onFocusChanged(View focusedView, View lastFocusedView) {
-		activity.updateTabColors(lastFocusedView.getId());
+	public void onFocusChanged(View oldFocus, View newFocus) {
+		activity.updateTabColors(newFocus.getId());
 
-		// The focused tab drops its background and is animated with focusScale.
-		if (focusedView.getId() == R.id.like_layout || focusedView.getId() == R.id.letter_layout) {
-			focusedView.setBackgroundColor(0);
-			ScaleAnimations.scaleFrom(focusedView, activity.focusScale);
+		// The tab losing focus drops its background and scales back from focusScale.
+		if (oldFocus.getId() == R.id.like_layout || oldFocus.getId() == R.id.letter_layout) {
+			oldFocus.setBackgroundColor(0);
+			ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
 
 		}
-		if (lastFocusedView.getId() == R.id.like_layout || lastFocusedView.getId() == R.id.letter_layout) {
-			lastFocusedView.setBackgroundResource(2130837532);
+		if (newFocus.getId() == R.id.like_layout || newFocus.getId() == R.id.letter_layout) {
+			newFocus.setBackgroundResource(2130837532);
 			// Raised above its overlapping neighbours, then the panel relays out so the new
 			// drawing order shows.
-			lastFocusedView.bringToFront();
+			newFocus.bringToFront();
 			activity.leftPanel.requestLayout();
-			ScaleAnimations.scaleTo(lastFocusedView, activity.focusScale);
+			ScaleAnimations.scaleTo(newFocus, activity.focusScale);
 
 		}
 		// Leaving the album scrolls the page back to the top.
-		if (lastFocusedView.getId() == R.id.profile_album) {
+		if (newFocus.getId() == R.id.profile_album) {
 			activity.scrollView.scrollTo(0, 0);
 		}
-		if (focusedView.getId() == R.id.info_button) {
+		if (oldFocus.getId() == R.id.info_button) {
 			activity.contentLayout.setBackgroundColor(0);
 		}
-		if (lastFocusedView.getId() == R.id.info_button) {
+		if (newFocus.getId() == R.id.info_button) {
 			activity.contentLayout.setBackgroundResource(2130837645);
 		}
 	}
@@ -59,14 +59,14 @@ class ProfileFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onPressEnd(View focusedView) {
+	public void onPressEnd(View view) {
 		// Stores the pressed id before handleClick runs.
-		activity.focusedId = focusedView.getId();
-		activity.handleClick(focusedView.getId());
+		activity.focusedId = view.getId();
+		activity.handleClick(view.getId());
 	}
 
 	@Override
-	public void onKeyDown(View view, int keyCode) {
-		JLog.logVerbose("ProfileActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + keyCode);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("ProfileActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 	}
 }

@@ -25,11 +25,11 @@ class SearchOnlineFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onPressEnd(View v) {
+    public void onPressEnd(View view) {
         // Recorded first so a return restores focus here. turnPage replaces it with the pager
         // unless it returns early while loading.
-        activity.focusId = v.getId();
-        switch (v.getId()) {
+        activity.focusId = view.getId();
+        switch (view.getId()) {
         case R.id.leftArrow:
             DialogUtil.dispatchEvent(1, "点击事件",
                     R.string.prev_search_result);
@@ -46,25 +46,25 @@ class SearchOnlineFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int direction) {
+    public void onScroll(View view, int position) {
 
     }
 
     @Override
-    public void onFocusChanged(View oldFoucsView, View newFocusView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
 
     }
 
     @Override
-    public void onKeyDown(View v, int way) {
-        JLog.logVerbose("SearchOnlineActivity", "焦点丢失 id = " + v.getId()
-                + " 操作方式" + way);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("SearchOnlineActivity", "焦点丢失 id = " + view.getId()
+                + " 操作方式" + direction);
 
-        // Leaving the left arrow with way 3 sends focus to the first cell of the current page.
-        // Leaving the right arrow with way 2 sends it to that page's bottom cell. Other ways do
+        // Leaving the left arrow with direction 3 sends focus to the first cell of the current page.
+        // Leaving the right arrow with direction 2 sends it to that page's bottom cell. Other directions do
         // nothing here, and either move is skipped if the page has no fragment.
-        if (v.getId() == activity.leftArrow.getId()) {
-            if (way == 3) {
+        if (view.getId() == activity.leftArrow.getId()) {
+            if (direction == 3) {
                 activity.focusId = R.id.pager;
                 SearchOnlineFragment fragment = activity.fragments.get(activity.currentPage);
                 if (fragment != null) {
@@ -72,8 +72,8 @@ class SearchOnlineFocusListener implements FocusCallback {
                 }
             }
         }
-        if (v.getId() == activity.rightArrow.getId()) {
-            if (way == 2) {
+        if (view.getId() == activity.rightArrow.getId()) {
+            if (direction == 2) {
                 activity.focusId = R.id.pager;
                 SearchOnlineFragment fragment = activity.fragments.get(activity.currentPage);
                 if (fragment != null) {

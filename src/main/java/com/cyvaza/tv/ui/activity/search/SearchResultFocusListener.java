@@ -26,14 +26,14 @@ class SearchResultFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int direction) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
-    public void onPressEnd(View focusedView) {
+    public void onPressEnd(View view) {
         // The id is recorded for every pressed view, not only for the arrows.
-        activity.focusId = focusedView.getId();
-        switch (focusedView.getId()) {
+        activity.focusId = view.getId();
+        switch (view.getId()) {
             case R.id.rightArrow:// 翻下一页
                 // The event is dispatched before the page turns.
                 DialogUtil.dispatchEvent(1, "点击事件",
@@ -51,11 +51,11 @@ class SearchResultFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onKeyDown(View focusedView, int direction) {
+    public void onKeyDown(View view, int direction) {
         JLog.logVerbose("SearchResultActivity", "焦点丢失 id = "
-                + focusedView.getId() + " 操作方式" + direction);
+                + view.getId() + " 操作方式" + direction);
         // Direction code 3 on the left arrow focuses the first cell of the current page.
-        if (focusedView.getId() == activity.leftArrow.getId()
+        if (view.getId() == activity.leftArrow.getId()
                 && direction == 3) {// 左箭头->网格
             // focusId is set to the pager, so later focus tracking points into the grid rather
             // than at the arrow.
@@ -67,7 +67,7 @@ class SearchResultFocusListener implements FocusCallback {
             }
         }
         // Direction code 2 on the right arrow focuses the bottom-centre cell instead.
-        if (focusedView.getId() == activity.rightArrow.getId()
+        if (view.getId() == activity.rightArrow.getId()
                 && direction == 2) {// 右箭头->网格
             activity.focusId = R.id.pager;
             SearchResultFragment fragment = activity.fragments

@@ -22,18 +22,18 @@ class SearchResultSkipFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int direction) {
+    public void onScroll(View view, int position) {
 
     }
 
     @Override
-    public void onPressEnd(View focusedView) {
+    public void onPressEnd(View view) {
         // Records the id of each pressed view for the activity.
-        activity.focusId = focusedView.getId();
+        activity.focusId = view.getId();
     }
 
     @Override
-    public void onKeyDown(View focusedView, int direction) {
+    public void onKeyDown(View view, int direction) {
 
     }
 

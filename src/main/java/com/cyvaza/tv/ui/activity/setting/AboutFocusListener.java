@@ -22,17 +22,17 @@ class AboutFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View v, int direction) {
+    public void onScroll(View view, int position) {
 
     }
 
     @Override
-    public void onPressEnd(View focusedView) {
+    public void onPressEnd(View view) {
 
     }
 
     @Override
-    public void onKeyDown(View focusedView, int direction) {
+    public void onKeyDown(View view, int direction) {
 
     }
 

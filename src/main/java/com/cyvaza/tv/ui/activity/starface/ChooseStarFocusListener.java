@@ -24,28 +24,28 @@ class ChooseStarFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onPressEnd(View v) {
-		JLog.logVerbose("ChooseStarActivity", "onViewClicked id = " + v.getId());
+	public void onPressEnd(View view) {
+		JLog.logVerbose("ChooseStarActivity", "onViewClicked id = " + view.getId());
 
 	}
 
 	@Override
-	public void onScroll(View gourpView, int itemIndex) {
-		if (gourpView.getId() == R.id.letter_view_pager) {
+	public void onScroll(View view, int position) {
+		if (view.getId() == R.id.letter_view_pager) {
 			// letterPosition is updated before the pager moves, so onFocusChanged refreshes the
 			// fragment of the page being scrolled to.
-			activity.letterPosition = itemIndex;
-			activity.fragmentPager.setCurrentItem(itemIndex,true);
+			activity.letterPosition = position;
+			activity.fragmentPager.setCurrentItem(position,true);
 		}
 
 	}
 
 	@Override
-	public void onFocusChanged(View v1, View v2) {
-		JLog.logVerbose("ChooseStarActivity", "onFocusChange from " + v1.getId() + " to " + v2.getId());
+	public void onFocusChanged(View oldFocus, View newFocus) {
+		JLog.logVerbose("ChooseStarActivity", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
 		// Only focus entering the name content area refreshes the current page's fragment; other
 		// moves change nothing.
-		if(v2.getId()==R.id.name_list_pager){
+		if(newFocus.getId()==R.id.name_list_pager){
 			StarNameItemFragment fragment = (StarNameItemFragment) activity.fragments.get(activity.letterPosition);
 			if (fragment != null) {
 				fragment.refreshFocus();
@@ -54,8 +54,8 @@ class ChooseStarFocusListener implements FocusCallback {
 	}
 
 	@Override
-	public void onKeyDown(View v, int direction) {
-		JLog.logVerbose("ChooseStarActivity", "FocusLost id = " + v.getId() + " , Direction = " + direction);
+	public void onKeyDown(View view, int direction) {
+		JLog.logVerbose("ChooseStarActivity", "FocusLost id = " + view.getId() + " , Direction = " + direction);
 	}
 
 }

@@ -24,11 +24,11 @@ class FuqiLookFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onPressEnd(View v) {
+    public void onPressEnd(View view) {
         // Recorded for every pressed view, whether it is handled below or not.
-        activity.focusedId = v.getId();
+        activity.focusedId = view.getId();
         // 重新匹配
-        if(v.getId()==R.id.photo_card2){
+        if(view.getId()==R.id.photo_card2){
         	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_refindfuqi);
         	// All three buttons need a non-empty records list; otherwise the no_ercode toast is
         	// shown.
@@ -45,7 +45,7 @@ class FuqiLookFocusListener implements FocusCallback {
         	}
         }
         // 使用微信添加
-        if(v.getId()==R.id.photo_card3){
+        if(view.getId()==R.id.photo_card3){
         	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_addweixin);
         	if(activity.searchRecords != null && activity.searchRecords.size()>0){
         		activity.flagReady = true;
@@ -55,7 +55,7 @@ class FuqiLookFocusListener implements FocusCallback {
             }
         }
         // 查看征婚证
-        if(v.getId()==R.id.photo_card1){
+        if(view.getId()==R.id.photo_card1){
         	DialogUtil.dispatchEvent(1,"点击事件",R.string.Statics_KeTing_click_viewmarriageproof);
         	if(activity.searchRecords != null && activity.searchRecords.size()>0){
                 activity.openProfile();
@@ -66,44 +66,44 @@ class FuqiLookFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View groupView, int index) {
+    public void onScroll(View view, int position) {
 
     }
 
     @Override
-    public void onFocusChanged(View old, View current) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
     	// Moving onto the proof button uses bg_iv_right; moving off it, or between other views,
-    	// uses bg_iv_xuxian. In every branch the old view loses its background and scales back,
+    	// uses bg_iv_xuxian. In every branch the oldFocus view loses its background and scales back,
     	// and the new one comes to the front and scales up.
-    	if(current.getId()==R.id.photo_card1){
-    		old.setBackgroundColor(Color.TRANSPARENT);
-            ScaleAnimations.scaleFrom(old, activity.focusScale);
-            current.setBackgroundResource(R.drawable.bg_iv_right);
-            current.bringToFront();
-            ScaleAnimations.scaleTo(current, activity.focusScale);
+    	if(newFocus.getId()==R.id.photo_card1){
+    		oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
+            newFocus.setBackgroundResource(R.drawable.bg_iv_right);
+            newFocus.bringToFront();
+            ScaleAnimations.scaleTo(newFocus, activity.focusScale);
             // requestLayout lets the new child order from bringToFront take effect.
             activity.contentLayout.requestLayout();
-        }else if(old.getId()==R.id.photo_card1){
-            old.setBackgroundColor(Color.TRANSPARENT);
-            ScaleAnimations.scaleFrom(old, activity.focusScale);
-            current.setBackgroundResource(R.drawable.bg_iv_xuxian);
-            current.bringToFront();
-            ScaleAnimations.scaleTo(current, activity.focusScale);
+        }else if(oldFocus.getId()==R.id.photo_card1){
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
+            newFocus.setBackgroundResource(R.drawable.bg_iv_xuxian);
+            newFocus.bringToFront();
+            ScaleAnimations.scaleTo(newFocus, activity.focusScale);
             activity.contentLayout.requestLayout();
         }else{
-            current.setBackgroundResource(R.drawable.bg_iv_xuxian);
-            old.setBackgroundColor(Color.TRANSPARENT);
-            current.bringToFront();
+            newFocus.setBackgroundResource(R.drawable.bg_iv_xuxian);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            newFocus.bringToFront();
             activity.contentLayout.requestLayout();
-            ScaleAnimations.scaleFrom(old, activity.focusScale);
-            ScaleAnimations.scaleTo(current, activity.focusScale);
+            ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
+            ScaleAnimations.scaleTo(newFocus, activity.focusScale);
         }
 
    }
 
     @Override
-    public void onKeyDown(View keyDownView, int direction) {
-        JLog.logVerbose("FuqiLookResultActivity", "焦点丢失 id = " + keyDownView.getId() + " 操作方式" + direction);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FuqiLookResultActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
     }
 
 }

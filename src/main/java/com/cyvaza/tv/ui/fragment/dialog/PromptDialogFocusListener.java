@@ -24,13 +24,13 @@ class PromptDialogFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onPressEnd(View v) {
-        fragment.focusedId = v.getId();
-        fragment.onButtonClicked(v.getId());
+    public void onPressEnd(View view) {
+        fragment.focusedId = view.getId();
+        fragment.onButtonClicked(view.getId());
     }
 
     @Override
-    public void onScroll(View v, int keyCode) {
+    public void onScroll(View view, int position) {
 
     }
 
@@ -40,7 +40,7 @@ class PromptDialogFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onKeyDown(View v, int actionMode) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + v.getId() + " " + "操作方式" + actionMode);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " " + "操作方式" + direction);
     }
 }

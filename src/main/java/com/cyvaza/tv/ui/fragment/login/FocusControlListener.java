@@ -22,14 +22,14 @@ class FocusControlListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int direction) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
-    public void onFocusChanged(View oldView, View newView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
     }
 
     @Override
-    public void onKeyDown(View view, int keyCode) {
+    public void onKeyDown(View view, int direction) {
     }
 }

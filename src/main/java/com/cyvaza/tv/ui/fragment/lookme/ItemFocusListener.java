@@ -34,7 +34,7 @@ class ItemFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int direction) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
@@ -55,11 +55,11 @@ class ItemFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onKeyDown(View view, int deriction) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + deriction);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 
         //第一列的Item且不是第一页
-        if (deriction == 2 && fragment.currentPosition != 0) {
+        if (direction == 2 && fragment.currentPosition != 0) {
             if (view.getId() == fragment.itemLayout1.getId() || view.getId() == fragment.itemLayout2.getId() || view.getId() == fragment.itemLayout3.getId()) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -69,7 +69,7 @@ class ItemFocusListener implements FocusCallback {
         }
 
         //最后一列的Item且不是最后一页
-        if (deriction == 3 && fragment.currentPosition != fragment.itemCount - 1) {
+        if (direction == 3 && fragment.currentPosition != fragment.itemCount - 1) {
             if (view.getId() == fragment.itemLayout7.getId() || view.getId() == fragment.itemLayout8.getId() || view.getId() == fragment.itemLayout9.getId()) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);

@@ -44,31 +44,31 @@ class MailAdminFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int scroll) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
-    public void onFocusChanged(View from, View to) {
-        if (to.getVisibility() != View.VISIBLE) {
-            fragment.focusedViewId = from.getId();
-            FocusManager.getInstance().requestFocusById("MailAdminFragment" + fragment.focusIndex, from.getId());
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        if (newFocus.getVisibility() != View.VISIBLE) {
+            fragment.focusedViewId = oldFocus.getId();
+            FocusManager.getInstance().requestFocusById("MailAdminFragment" + fragment.focusIndex, oldFocus.getId());
         } else {
-            fragment.focusedViewId = to.getId();
-            to.setBackgroundResource(R.drawable.global_frame);
-            from.setBackgroundColor(Color.TRANSPARENT);
-            to.bringToFront();
+            fragment.focusedViewId = newFocus.getId();
+            newFocus.setBackgroundResource(R.drawable.global_frame);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            newFocus.bringToFront();
             fragment.rootView.requestLayout();
-            ScaleAnimations.scaleFrom(from, fragment.focusScale);
-            ScaleAnimations.scaleTo(to, fragment.focusScale);
+            ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+            ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
         }
     }
 
     @Override
-    public void onKeyDown(View view, int key) {
+    public void onKeyDown(View view, int direction) {
         int id = view.getId();
         boolean firstColumn = id == R.id.cell_layout_1 || id == R.id.cell_layout_2 || id == R.id.cell_layout_3;
         boolean lastColumn = id == R.id.cell_layout_7 || id == R.id.cell_layout_8 || id == R.id.cell_layout_9;
-        int arrowId = key == 2 && firstColumn ? R.id.arrow_left : key == 3 && lastColumn ? R.id.arrow_right : -1;
+        int arrowId = direction == 2 && firstColumn ? R.id.arrow_left : direction == 3 && lastColumn ? R.id.arrow_right : -1;
         MailAdminActivity activity = (MailAdminActivity) fragment.getActivity();
         if (arrowId != -1 && activity.findViewById(arrowId).getVisibility() == View.VISIBLE) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);

@@ -21,14 +21,14 @@ class MailFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View oldView, View newView) {
-        fragment.focusIndex = newView.getId();
-        oldView.setBackgroundColor(Color.TRANSPARENT);
-        newView.setBackgroundResource(R.drawable.global_frame);
-        newView.bringToFront();
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        fragment.focusIndex = newFocus.getId();
+        oldFocus.setBackgroundColor(Color.TRANSPARENT);
+        newFocus.setBackgroundResource(R.drawable.global_frame);
+        newFocus.bringToFront();
         fragment.contentLayout.requestLayout();
-        ScaleAnimations.scaleFrom(oldView, fragment.focusScale);
-        ScaleAnimations.scaleTo(newView, fragment.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+        ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
     }
 
     @Override

@@ -25,9 +25,9 @@ class MailSendFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onPressEnd(View listener) {
-        fragment.focusedId = listener.getId();
-        switch (listener.getId()) {
+    public void onPressEnd(View view) {
+        fragment.focusedId = view.getId();
+        switch (view.getId()) {
             case R.id.mail_fragment_sended_item_1:
                 MailBean mail0 = fragment.mails.get(0);
                 Util.openMailDetail(fragment.getActivity(), mail0.toUid, "outbox", null);
@@ -72,23 +72,23 @@ class MailSendFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View listener, int scroll) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
-    public void onFocusChanged(View from, View to) {
-        JLog.logVerbose("FFF", "onFocusChange from " + from.getId() + " to " + to.getId());
-        if (to.getVisibility() != View.VISIBLE) {
-            fragment.focusedId = from.getId();
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
+        if (newFocus.getVisibility() != View.VISIBLE) {
+            fragment.focusedId = oldFocus.getId();
             FocusManager.getInstance().requestFocusById("MailSendFragment" + fragment.index,
                     fragment.focusedId);
         } else {
-            to.setBackgroundResource(R.drawable.mail_receive_item_bg);
-            from.setBackgroundColor(Color.TRANSPARENT);
-            to.bringToFront();
+            newFocus.setBackgroundResource(R.drawable.mail_receive_item_bg);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            newFocus.bringToFront();
             fragment.rootView.requestLayout();
-            ScaleAnimations.scaleFrom(from, fragment.zoomScale);
-            ScaleAnimations.scaleTo(to, fragment.zoomScale);
+            ScaleAnimations.scaleFrom(oldFocus, fragment.zoomScale);
+            ScaleAnimations.scaleTo(newFocus, fragment.zoomScale);
         }
     }
 
@@ -96,40 +96,40 @@ class MailSendFocusListener implements FocusCallback {
      * 方向按钮控制焦点的流动，此处焦点移动方向与焦点位置和当前页面相关，另外当前页号相关。
      */
     @Override
-    public void onKeyDown(View listener, int key) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + listener.getId() + " 操作方式" + key);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 
         // 第一行的向上移动焦点处理
-        if (listener.getId() == fragment.itemLayout1.getId()
-                && key == 2) {
+        if (view.getId() == fragment.itemLayout1.getId()
+                && direction == 2) {
             // 判断是否是第一页
             if (fragment.index != 0) {
-                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.zoomScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_pre_btn;
                 ((MailSendActivity) fragment.getActivity()).refreshFocus();
             }
         }
 
         // 第一行的向上移动焦点处理
-        if (listener.getId() == fragment.itemLayout2.getId()
-                && key == 2) {
+        if (view.getId() == fragment.itemLayout2.getId()
+                && direction == 2) {
             // 判断是否是第一页
             if (fragment.index != 0) {
-                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.zoomScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_pre_btn;
                 ((MailSendActivity) fragment.getActivity()).refreshFocus();
             }
         }
 
         // 第一行的向上移动焦点处理
-        if (listener.getId() == fragment.itemLayout3.getId()
-                && key == 2) {
+        if (view.getId() == fragment.itemLayout3.getId()
+                && direction == 2) {
             // 判断是否是第一页
             if (fragment.index != 0) {
-                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.zoomScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_pre_btn;
                 ((MailSendActivity) fragment.getActivity()).refreshFocus();
             }
@@ -137,33 +137,33 @@ class MailSendFocusListener implements FocusCallback {
 
 
         // 最后一行的向下移动焦点处理
-        if (listener.getId() == fragment.itemLayout7.getId()
-                && key == 3) {
+        if (view.getId() == fragment.itemLayout7.getId()
+                && direction == 3) {
             // 判断是否是最后一页
             if (fragment.index != (((MailSendActivity) fragment.getActivity()).lastPageCount - 1)) {
-                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.zoomScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_next_btn;
                 ((MailSendActivity) fragment.getActivity()).refreshFocus();
             }
         }
 
-        if (listener.getId() == fragment.itemLayout8.getId()
-                && key == 3) {
+        if (view.getId() == fragment.itemLayout8.getId()
+                && direction == 3) {
             // 判断是否是最后一页
             if (fragment.index != (((MailSendActivity) fragment.getActivity()).lastPageCount - 1)) {
-                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.zoomScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_next_btn;
                 ((MailSendActivity) fragment.getActivity()).refreshFocus();
             }
         }
-        if (listener.getId() == fragment.itemLayout9.getId()
-                && key == 3) {
+        if (view.getId() == fragment.itemLayout9.getId()
+                && direction == 3) {
             // 判断是否是最后一页
             if (fragment.index != (((MailSendActivity) fragment.getActivity()).lastPageCount - 1)) {
-                ScaleAnimations.scaleFrom(listener, fragment.zoomScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.zoomScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailSendActivity) fragment.getActivity()).focusViewId = R.id.mail_send_next_btn;
                 ((MailSendActivity) fragment.getActivity()).refreshFocus();
             }

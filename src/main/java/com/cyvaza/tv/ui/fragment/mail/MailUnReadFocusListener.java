@@ -27,14 +27,14 @@ class MailUnReadFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onPressEnd(View listener) {
+    public void onPressEnd(View view) {
         if (!NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             ToastUtil.showToast(R.string.net_error, false);
         } else {
-            fragment.focusedId = listener.getId();
+            fragment.focusedId = view.getId();
             Intent intent = new Intent();
             intent.putExtra("msg", fragment.getResources().getString(R.string.mail_detail_deny_reply_mail));
-            switch (listener.getId()) {
+            switch (view.getId()) {
                 case R.id.mail_unread_1:
                     MailBean mailBean = fragment.mailItems.get(0);
                     fragment.openMail(mailBean, 0);
@@ -79,25 +79,25 @@ class MailUnReadFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View listener, int scroll) {
-        JLog.logVerbose("FFF", "列表第" + scroll + "个被点击");
+    public void onScroll(View view, int position) {
+        JLog.logVerbose("FFF", "列表第" + position + "个被点击");
     }
 
     @Override
-    public void onFocusChanged(View from, View to) {
-        JLog.logVerbose("FFF", "onFocusChange from " + from.getId() + " to " + to.getId());
-        if (to.getVisibility() != View.VISIBLE) {
-            fragment.focusedId = from.getId();
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
+        if (newFocus.getVisibility() != View.VISIBLE) {
+            fragment.focusedId = oldFocus.getId();
             FocusManager.getInstance().requestFocusById("MailUnReadFragment" + fragment.pageIndex,
                     fragment.focusedId);
         } else {
-            fragment.focusedId = to.getId();
-            to.setBackgroundResource(R.drawable.mail_receive_item_bg);
-            from.setBackgroundColor(Color.TRANSPARENT);
-            to.bringToFront();
+            fragment.focusedId = newFocus.getId();
+            newFocus.setBackgroundResource(R.drawable.mail_receive_item_bg);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            newFocus.bringToFront();
             fragment.rootView.requestLayout();
-            ScaleAnimations.scaleFrom(from, fragment.focusScale);
-            ScaleAnimations.scaleTo(to, fragment.focusScale);
+            ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+            ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
         }
     }
 
@@ -105,40 +105,40 @@ class MailUnReadFocusListener implements FocusCallback {
      * 方向按钮控制焦点的流动，此处焦点移动方向与焦点位置和当前页面相关，另外当前页号相关。
      */
     @Override
-    public void onKeyDown(View listener, int key) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + listener.getId() + " 操作方式" + key);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 
         // 第一行的向上移动焦点处理
-        if (listener.getId() == fragment.itemLayout1.getId()
-                && key == 2) {
+        if (view.getId() == fragment.itemLayout1.getId()
+                && direction == 2) {
             // 判断是否是第一页
             if (fragment.pageIndex != 0) {
-                ScaleAnimations.scaleFrom(listener, fragment.focusScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailUnReadActivity) fragment.getActivity()).focusViewId = R.id.mail_unread_pre_btn;
                 ((MailUnReadActivity) fragment.getActivity()).refreshFocus();
             }
         }
 
         // 第一行的向上移动焦点处理
-        if (listener.getId() == fragment.itemLayout2.getId()
-                && key == 2) {
+        if (view.getId() == fragment.itemLayout2.getId()
+                && direction == 2) {
             // 判断是否是第一页
             if (fragment.pageIndex != 0) {
-                ScaleAnimations.scaleFrom(listener, fragment.focusScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailUnReadActivity) fragment.getActivity()).focusViewId = R.id.mail_unread_pre_btn;
                 ((MailUnReadActivity) fragment.getActivity()).refreshFocus();
             }
         }
 
         // 第一行的向上移动焦点处理
-        if (listener.getId() == fragment.itemLayout3.getId()
-                && key == 2) {
+        if (view.getId() == fragment.itemLayout3.getId()
+                && direction == 2) {
             // 判断是否是第一页
             if (fragment.pageIndex != 0) {
-                ScaleAnimations.scaleFrom(listener, fragment.focusScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailUnReadActivity) fragment.getActivity()).focusViewId = R.id.mail_unread_pre_btn;
                 ((MailUnReadActivity) fragment.getActivity()).refreshFocus();
             }
@@ -146,33 +146,33 @@ class MailUnReadFocusListener implements FocusCallback {
 
 
         // 最后一行的向下移动焦点处理
-        if (listener.getId() == fragment.itemLayout7.getId()
-                && key == 3) {
+        if (view.getId() == fragment.itemLayout7.getId()
+                && direction == 3) {
             // 判断是否是最后一页
             if (fragment.pageIndex != (((MailUnReadActivity) fragment.getActivity()).lastPageCount - 1)) {
-                ScaleAnimations.scaleFrom(listener, fragment.focusScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailUnReadActivity) fragment.getActivity()).focusViewId = R.id.mail_unread_next_btn;
                 ((MailUnReadActivity) fragment.getActivity()).refreshFocus();
             }
         }
 
-        if (listener.getId() == fragment.itemLayout8.getId()
-                && key == 3) {
+        if (view.getId() == fragment.itemLayout8.getId()
+                && direction == 3) {
             // 判断是否是最后一页
             if (fragment.pageIndex != (((MailUnReadActivity) fragment.getActivity()).lastPageCount - 1)) {
-                ScaleAnimations.scaleFrom(listener, fragment.focusScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailUnReadActivity) fragment.getActivity()).focusViewId = R.id.mail_unread_next_btn;
                 ((MailUnReadActivity) fragment.getActivity()).refreshFocus();
             }
         }
-        if (listener.getId() == fragment.itemLayout9.getId()
-                && key == 3) {
+        if (view.getId() == fragment.itemLayout9.getId()
+                && direction == 3) {
             // 判断是否是最后一页
             if (fragment.pageIndex != (((MailUnReadActivity) fragment.getActivity()).lastPageCount - 1)) {
-                ScaleAnimations.scaleFrom(listener, fragment.focusScale);
-                listener.setBackgroundColor(Color.TRANSPARENT);
+                ScaleAnimations.scaleFrom(view, fragment.focusScale);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 ((MailUnReadActivity) fragment.getActivity()).focusViewId = R.id.mail_unread_next_btn;
                 ((MailUnReadActivity) fragment.getActivity()).refreshFocus();
             }

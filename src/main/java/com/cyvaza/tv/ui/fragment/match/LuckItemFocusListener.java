@@ -40,43 +40,43 @@ class LuckItemFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int i) {
-        JLog.logVerbose("LuckItemFragment", (new StringBuilder()).append("列表第").append(i).append("个被点击").toString());
+    public void onScroll(View view, int position) {
+        JLog.logVerbose("LuckItemFragment", (new StringBuilder()).append("列表第").append(position).append("个被点击").toString());
     }
 
     @Override
-    public void onFocusChanged(View view, View view1) {
-        JLog.logVerbose("LuckItemFragment", (new StringBuilder()).append("onFocusChange from ").append(view.getId())
-                .append(" to ").append(view1.getId()).toString());
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        JLog.logVerbose("LuckItemFragment", (new StringBuilder()).append("onFocusChange from ").append(oldFocus.getId())
+                .append(" to ").append(newFocus.getId()).toString());
         // Nothing happens when the target is not visible. A move between two ordinary items swaps
         // the highlight and scale. A move from a page button to an item goes to handleFocusChange.
         // A move onto a page button only scales it to dimScale.
-        if (view1.getVisibility() == View.VISIBLE) {
-            if (view1.getId() != R.id.btn_profile_left_page && view1.getId() != R.id.btn_profile_middle_page && view1.getId() != R.id.btn_profile_right_page) {
-                if (view.getId() != R.id.btn_profile_left_page && view.getId() != R.id.btn_profile_middle_page && view.getId() != R.id.btn_profile_right_page) {
-                    view1.setBackgroundResource( 0x7f02008d);
-                    view.setBackgroundColor( 0);
+        if (newFocus.getVisibility() == View.VISIBLE) {
+            if (newFocus.getId() != R.id.btn_profile_left_page && newFocus.getId() != R.id.btn_profile_middle_page && newFocus.getId() != R.id.btn_profile_right_page) {
+                if (oldFocus.getId() != R.id.btn_profile_left_page && oldFocus.getId() != R.id.btn_profile_middle_page && oldFocus.getId() != R.id.btn_profile_right_page) {
+                    newFocus.setBackgroundResource( 0x7f02008d);
+                    oldFocus.setBackgroundColor( 0);
                     // bringToFront plus requestLayout lets the enlarged item draw over its
                     // neighbours.
-                    view1.bringToFront();
+                    newFocus.bringToFront();
                     fragment.rootView.requestLayout();
-                    ScaleAnimations.scaleFrom(view, fragment.focusScale);
-                    ScaleAnimations.scaleTo(view1, fragment.focusScale);
-                    fragment.showLabel(view1.getId());
+                    ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+                    ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
+                    fragment.showLabel(newFocus.getId());
                 } else {
-                    fragment.handleFocusChange(view, view1);
+                    fragment.handleFocusChange(oldFocus, newFocus);
                 }
             } else {
-                ScaleAnimations.scaleTo(view1, fragment.dimScale);
+                ScaleAnimations.scaleTo(newFocus, fragment.dimScale);
             }
         }
     }
 
     @Override
-    public void onKeyDown(View view, int i) {
-        JLog.logVerbose("LuckItemFragment", (new StringBuilder()).append("FocusLost id = ").append(view.getId()).append(" , Direction = ").append(i).toString());
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("LuckItemFragment", (new StringBuilder()).append("FocusLost id = ").append(view.getId()).append(" , Direction = ").append(direction).toString());
         // direction 2 is left, 3 is right
-        if (i == 1) {
+        if (direction == 1) {
             // From a device item, direction 1 jumps to the page button in the same column. The
             // target group is named "LuckItemFragment" followed by this page's index.
             if (view.getId() == R.id.relative_item_device_one) {
@@ -89,7 +89,7 @@ class LuckItemFocusListener implements FocusCallback {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(0);
             }
-        } else if (i == 2) {
+        } else if (direction == 2) {
             // The highlight is cleared only when the item is not the first device item and this is
             // not page 0.
             if (view.getId() != R.id.relative_item_device_one && fragment.index != 0) {
@@ -104,7 +104,7 @@ class LuckItemFocusListener implements FocusCallback {
             // Message 1 is posted 500 ms later on every direction-2 key, even when neither branch
             // above ran.
             fragment.handler.sendEmptyMessageDelayed(1, 500);
-        } else if (i == 3) {
+        } else if (direction == 3) {
             // With pendingIndex 3, pages 0 and 1 take this branch. Page 2 falls to the check
             // below, which leaves the third device item highlighted.
             if (fragment.index < fragment.pendingIndex - 1) {

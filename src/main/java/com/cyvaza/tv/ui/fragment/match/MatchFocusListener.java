@@ -46,43 +46,43 @@ class MatchFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int i) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
-    public void onFocusChanged(View view, View view1) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
         // Every move records the target, swaps the highlight and brings the target to the front.
         // Unlike the luck page, there is no visibility check here.
-        fragment.focusedId = view1.getId();
-        view1.setBackgroundResource( 0x7f02008d);
-        view.setBackgroundColor( 0);
-        view1.bringToFront();
+        fragment.focusedId = newFocus.getId();
+        newFocus.setBackgroundResource( 0x7f02008d);
+        oldFocus.setBackgroundColor( 0);
+        newFocus.bringToFront();
         fragment.container.requestLayout();
-        ScaleAnimations.scaleFrom(view, fragment.focusScale);
-        ScaleAnimations.scaleTo(view1, fragment.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+        ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
     }
 
     @Override
-    public void onKeyDown(View view, int i) {
-        JLog.logVerbose("FFF", (new StringBuilder()).append("焦点丢失 id = ").append(view.getId()).append(" 操作方式").append(i).toString());
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", (new StringBuilder()).append("焦点丢失 id = ").append(view.getId()).append(" 操作方式").append(direction).toString());
         // Direction 0 from the start, second or fourth item hands focus back to the activity.
         // focusedId becomes start_item whichever of the three was left, and the activity's match
         // tab is enlarged.
-        if (view.getId() == fragment.startItem.getId() && i == 0) {
+        if (view.getId() == fragment.startItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(0);
             fragment.focusedId = R.id.start_item;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).matchTab, fragment.focusScale);
         }
-        if (view.getId() == fragment.secondItem.getId() && i == 0) {
+        if (view.getId() == fragment.secondItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(0);
             fragment.focusedId = R.id.start_item;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).matchTab, fragment.focusScale);
         }
-        if (view.getId() == fragment.fourthItem.getId() && i == 0) {
+        if (view.getId() == fragment.fourthItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(0);

@@ -30,28 +30,28 @@ class MeetRecordFocusListener implements FocusCallback {
 
 	// 点击
 	@Override
-	public void onPressEnd(View mView) {
-		fragment.focusedId = mView.getId();
+	public void onPressEnd(View view) {
+		fragment.focusedId = view.getId();
 
-		JLog.logVerbose("FFF", "onViewClicked id = " + mView.getId());
-        fragment.handleItemClick(mView.getId());
+		JLog.logVerbose("FFF", "onViewClicked id = " + view.getId());
+        fragment.handleItemClick(view.getId());
 	}
 
 	@Override
-	public void onScroll(View mView, int mScroll) {
-		JLog.logVerbose("FFF", "列表第" + mScroll + "个被点击");
+	public void onScroll(View view, int position) {
+		JLog.logVerbose("FFF", "列表第" + position + "个被点击");
 	}
 
 	@Override
-	public void onFocusChanged(View mLastView, View mView) {
-        JLog.logVerbose("FFF", "onFocusChange from " + mLastView.getId() + " to " + mView.getId());
+	public void onFocusChanged(View oldFocus, View newFocus) {
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
 
 		// Focus is pushed back to the previous view only within this page's group,
 		// "MeetRecordItemFragment" plus pageIndex. That name must match the one the fragment
 		// registers.
-		if (mView.getVisibility() != View.VISIBLE) {
+		if (newFocus.getVisibility() != View.VISIBLE) {
 			// 目标控件不可见, 焦点留在原控件
-            fragment.focusedId = mLastView.getId();
+            fragment.focusedId = oldFocus.getId();
             FocusManager.getInstance().requestFocusById(
                     "MeetRecordItemFragment" + fragment.pageIndex,
                     fragment.focusedId);
@@ -60,33 +60,33 @@ class MeetRecordFocusListener implements FocusCallback {
 		}
 
 		// 获取焦点
-		mView.setBackgroundResource(R.drawable.item_bg_click);
-		mLastView.setBackgroundColor(Color.TRANSPARENT);
+		newFocus.setBackgroundResource(R.drawable.item_bg_click);
+		oldFocus.setBackgroundColor(Color.TRANSPARENT);
 		// bringToFront followed by requestLayout keeps the enlarged item drawn above its
 		// neighbours.
-		mView.bringToFront();
+		newFocus.bringToFront();
 		fragment.rootView.requestLayout();
-		ScaleAnimations.scaleFrom(mLastView, fragment.focusScale);
-		ScaleAnimations.scaleTo(mView, fragment.focusScale);
+		ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+		ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
 	}
 
 	// 失去焦点
 	@Override
-	public void onKeyDown(View mView, int mDirection) {
+	public void onKeyDown(View view, int direction) {
         JLog.logVerbose("FFF",
-                "焦点丢失 id = " + mView.getId() + " 操作方式" + mDirection);
+                "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 
 		// 2 为向上
-		if (mDirection == 2) {
+		if (direction == 2) {
 			// Only items 1 to 3, on any page except the first, post message 1 after 500 ms. Up
 			// presses on other items get no paging here.
 			if (fragment.pageIndex != 0) {// 不是第一页
-				if (mView.getId() == fragment.itemLayout1.getId()
-						|| mView.getId() == fragment.itemLayout2.getId()
-						|| mView.getId() == fragment.itemLayout3.getId()) {
-					ScaleAnimations.scaleFrom(mView,
+				if (view.getId() == fragment.itemLayout1.getId()
+						|| view.getId() == fragment.itemLayout2.getId()
+						|| view.getId() == fragment.itemLayout3.getId()) {
+					ScaleAnimations.scaleFrom(view,
 							fragment.focusScale);
-					mView.setBackgroundColor(Color.TRANSPARENT);
+					view.setBackgroundColor(Color.TRANSPARENT);
 
 					fragment.handler.sendEmptyMessageDelayed(1, 500);// 延时发送消息 1
 				}
@@ -94,16 +94,16 @@ class MeetRecordFocusListener implements FocusCallback {
 		}
 
 		// 3 为向下
-		if (mDirection == 3) {
+		if (direction == 3) {
             // pageIndex is 0-based, so with pageCount 4 only pages 0 to 2 pass. Only items 7 to 9
             // post message 2.
             if (fragment.pageIndex != fragment.pageCount - 1) {// 不是最后一页
-				if (mView.getId() == fragment.itemLayout7.getId()
-                        || mView.getId() == fragment.itemLayout8.getId()
-                        || mView.getId() == fragment.itemLayout9.getId()) {
-					ScaleAnimations.scaleFrom(mView,
+				if (view.getId() == fragment.itemLayout7.getId()
+                        || view.getId() == fragment.itemLayout8.getId()
+                        || view.getId() == fragment.itemLayout9.getId()) {
+					ScaleAnimations.scaleFrom(view,
                             fragment.focusScale);
-					mView.setBackgroundColor(Color.TRANSPARENT);
+					view.setBackgroundColor(Color.TRANSPARENT);
 
 					fragment.handler.sendEmptyMessageDelayed(2, 500);// 延时发送消息 2
 				}

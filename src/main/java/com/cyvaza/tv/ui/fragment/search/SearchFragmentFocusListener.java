@@ -36,17 +36,17 @@ class SearchFragmentFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View fromView, View toView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
         // lastFocusId always tracks the latest focused view, both on key release and on every
         // focus move.
-        fragment.lastFocusId = toView.getId();
+        fragment.lastFocusId = newFocus.getId();
     }
 
     @Override
-    public void onScroll(View view, int itemIndex) {
-        // Only scroll events from the label list act. itemIndex indexes fragment.items.
+    public void onScroll(View view, int position) {
+        // Only scroll events from the label list act. position indexes fragment.items.
         if (view.getId() == R.id.a_search_fragment_label_layout_id) {
-            CityInfo item = fragment.items.get(itemIndex);
+            CityInfo item = fragment.items.get(position);
 
             // This check runs before the empty checks below, so these entries navigate even when
             // pinyin is empty.
@@ -76,11 +76,11 @@ class SearchFragmentFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onKeyDown(View view, int cause) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + cause);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         // Cause 0 on the label layout hands focus to the hosting DesktopActivity. The list
         // selection is cleared and the search tab is enlarged. The cast requires that host.
-        if (view.getId() == fragment.labelLayout.getId() && cause == 0) {
+        if (view.getId() == fragment.labelLayout.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             fragment.labelLayout.clearSelected();
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).searchTab, fragment.focusScale);

@@ -82,32 +82,32 @@ class SearchOnlineFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View fromView, View toView) {
-        JLog.logVerbose("FFF", "onFocusChange from " + fromView.getId() + " to " + toView.getId());
-        // Focus never stays on a hidden cell. It is sent back to fromView in this page's group,
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
+        // Focus never stays on a hidden cell. It is sent back to oldFocus in this page's group,
         // whose name is built from lastFocusId as the page index.
-        if (toView.getVisibility() != View.VISIBLE) {
-            fragment.focusedViewId = fromView.getId();
+        if (newFocus.getVisibility() != View.VISIBLE) {
+            fragment.focusedViewId = oldFocus.getId();
             FocusManager.getInstance().requestFocusById("SearchOnlineFragment" + fragment.lastFocusId, fragment.focusedViewId);
         } else {
             // Moves the border and scale from the old cell to the new one. bringToFront plus
             // requestLayout lets the enlarged cell draw over its neighbours.
-            toView.setBackgroundResource(R.drawable.icon_white_border);
-            fromView.setBackgroundColor(Color.TRANSPARENT);
-            toView.bringToFront();
+            newFocus.setBackgroundResource(R.drawable.icon_white_border);
+            oldFocus.setBackgroundColor(Color.TRANSPARENT);
+            newFocus.bringToFront();
             fragment.rootView.requestLayout();
-            ScaleAnimations.scaleFrom(fromView, fragment.focusScale);
-            ScaleAnimations.scaleTo(toView, fragment.focusScale);
+            ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+            ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
         }
     }
 
     @Override
-    public void onKeyDown(View view, int cause) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + cause);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
 
         // Cause 2 on cell1 to cell3 passes focus to the left arrow, except when lastFocusId is 0. The
         // cell's scale and border are reset first so it does not stay highlighted.
-        if (view.getId() == fragment.cell1.getId() && cause == 2) {
+        if (view.getId() == fragment.cell1.getId() && direction == 2) {
             if (fragment.lastFocusId != 0) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -115,7 +115,7 @@ class SearchOnlineFocusListener implements FocusCallback {
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
-        if (view.getId() == fragment.cell2.getId() && cause == 2) {
+        if (view.getId() == fragment.cell2.getId() && direction == 2) {
             if (fragment.lastFocusId != 0) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -123,7 +123,7 @@ class SearchOnlineFocusListener implements FocusCallback {
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
-        if (view.getId() == fragment.cell3.getId() && cause == 2) {
+        if (view.getId() == fragment.cell3.getId() && direction == 2) {
             if (fragment.lastFocusId != 0) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -135,7 +135,7 @@ class SearchOnlineFocusListener implements FocusCallback {
 
         // Cause 3 on cell7 to cell9 passes focus to the right arrow, except when lastFocusId is
         // totalPages - 1. The cell is reset first.
-        if (view.getId() == fragment.cell7.getId() && cause == 3) {
+        if (view.getId() == fragment.cell7.getId() && direction == 3) {
             if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
 
             } else {
@@ -145,7 +145,7 @@ class SearchOnlineFocusListener implements FocusCallback {
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
-        if (view.getId() == fragment.cell8.getId() && cause == 3) {
+        if (view.getId() == fragment.cell8.getId() && direction == 3) {
             if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
 
             } else {
@@ -155,7 +155,7 @@ class SearchOnlineFocusListener implements FocusCallback {
                 ((SearchOnlineActivity) fragment.getActivity()).saveFocus();
             }
         }
-        if (view.getId() == fragment.cell9.getId() && cause == 3) {
+        if (view.getId() == fragment.cell9.getId() && direction == 3) {
             if (fragment.lastFocusId == ((SearchOnlineActivity) fragment.getActivity()).totalPages - 1) {
 
             } else {

@@ -86,29 +86,29 @@ class SearchResultFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View fromView, View toView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
 
-        JLog.logVerbose("FFF", "onFocusChange from " + fromView.getId() + " to " + toView.getId());
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
 
         // A hidden target cell is refused: focus is sent back to the cell it came from. The group
         // name must match the one the grid was registered under.
-        if (toView.getVisibility() != View.VISIBLE) {
-            fragment.focusedId = fromView.getId();
+        if (newFocus.getVisibility() != View.VISIBLE) {
+            fragment.focusedId = oldFocus.getId();
             FocusManager.getInstance().requestFocusById("SearchResultFragment" + fragment.index, fragment.focusedId);
             return;
         }
 
         // Highlight the new cell and clear the old one before scaling; bringToFront lets the
         // enlarged cell draw over its neighbours.
-        toView.setBackgroundResource(R.drawable.edit_bg);
-        fromView.setBackgroundColor(Color.TRANSPARENT);
-        toView.bringToFront();
+        newFocus.setBackgroundResource(R.drawable.edit_bg);
+        oldFocus.setBackgroundColor(Color.TRANSPARENT);
+        newFocus.bringToFront();
 
         // Raising a child changes the draw order, and the root is laid out again so that order
         // takes effect.
         fragment.rootView.requestLayout();
-        ScaleAnimations.scaleFrom(fromView, fragment.focusScale);
-        ScaleAnimations.scaleTo(toView, fragment.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+        ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
 
 
     }
@@ -118,11 +118,11 @@ class SearchResultFocusListener implements FocusCallback {
      * told where focus goes next. The host must be a SearchResultActivity, or the cast fails.
      */
     @Override
-    public void onKeyDown(View view, int keyDirection) {
+    public void onKeyDown(View view, int direction) {
 
-        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyDirection);
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         //边界项向外移出焦点时，交给Activity处理
-        if (view.getId() == fragment.cellRow0Col0.getId() && keyDirection == 2 && fragment.index != 0) {
+        if (view.getId() == fragment.cellRow0Col0.getId() && direction == 2 && fragment.index != 0) {
             // Direction 2 from a row-0 cell moves focus to the left arrow, except on the first page
             // (index 0).
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
@@ -130,13 +130,13 @@ class SearchResultFocusListener implements FocusCallback {
             ((SearchResultActivity) fragment.getActivity()).focusId = R.id.leftArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
-        if (view.getId() == fragment.cellRow0Col1.getId() && keyDirection == 2 && fragment.index != 0) {
+        if (view.getId() == fragment.cellRow0Col1.getId() && direction == 2 && fragment.index != 0) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             ((SearchResultActivity) fragment.getActivity()).focusId = R.id.leftArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
-        if (view.getId() == fragment.cellRow0Col2.getId() && keyDirection == 2 && fragment.index != 0) {
+        if (view.getId() == fragment.cellRow0Col2.getId() && direction == 2 && fragment.index != 0) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             ((SearchResultActivity) fragment.getActivity()).focusId = R.id.leftArrow;
@@ -145,19 +145,19 @@ class SearchResultFocusListener implements FocusCallback {
 
         // Direction 3 from a row-2 cell moves focus to the right arrow, except on the last page. For
         // example, with totalPages 3, index 2 keeps focus here.
-        if (view.getId() == fragment.cellRow2Col0.getId() && keyDirection == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
+        if (view.getId() == fragment.cellRow2Col0.getId() && direction == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             ((SearchResultActivity) fragment.getActivity()).focusId = R.id.rightArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
-        if (view.getId() == fragment.cellRow2Col1.getId() && keyDirection == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
+        if (view.getId() == fragment.cellRow2Col1.getId() && direction == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             ((SearchResultActivity) fragment.getActivity()).focusId = R.id.rightArrow;
             ((SearchResultActivity) fragment.getActivity()).saveFocus();
         }
-        if (view.getId() == fragment.cellRow2Col2.getId() && keyDirection == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
+        if (view.getId() == fragment.cellRow2Col2.getId() && direction == 3 && fragment.index != ((SearchResultActivity) fragment.getActivity()).totalPages - 1) {
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             ((SearchResultActivity) fragment.getActivity()).focusId = R.id.rightArrow;

@@ -42,59 +42,59 @@ class SearchUserFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View fromView, View toView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
 
-        JLog.logVerbose("FFF", "onFocusChange from " + fromView.getId() + " to " + toView.getId());
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus.getId());
 
         // The old cell loses its highlight and the new one gains it and is raised. Both are scaled
         // by the same focusScale, so moving back and forth leaves sizes balanced.
-        toView.setBackgroundResource(R.drawable.edit_bg);
-        fromView.setBackgroundColor(Color.TRANSPARENT);
-        toView.bringToFront();
+        newFocus.setBackgroundResource(R.drawable.edit_bg);
+        oldFocus.setBackgroundColor(Color.TRANSPARENT);
+        newFocus.bringToFront();
 
         fragment.rootView.requestLayout();
-        ScaleAnimations.scaleFrom(fromView, fragment.focusScale);
-        ScaleAnimations.scaleTo(toView, fragment.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+        ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
 
 
     }
 
     @Override
-    public void onKeyDown(View view, int keyDirection) {
+    public void onKeyDown(View view, int direction) {
 
         // Only the first three items with direction 2 and the last three with direction 3 react.
         // Each clears its own highlight and scale and posts message 1 (previous page) or 2 (next
         // page) to fragment.handler, which handles it 500 ms later.
-        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyDirection);
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         //边界项失去焦点，延时翻页
-        if (view.getId() == fragment.firstItemLayout.getId() && keyDirection == 2) {//上一页
+        if (view.getId() == fragment.firstItemLayout.getId() && direction == 2) {//上一页
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
-        if (view.getId() == fragment.secondItemLayout.getId() && keyDirection == 2) {//上一页
+        if (view.getId() == fragment.secondItemLayout.getId() && direction == 2) {//上一页
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
-        if (view.getId() == fragment.thirdItemLayout.getId() && keyDirection == 2) {//上一页
+        if (view.getId() == fragment.thirdItemLayout.getId() && direction == 2) {//上一页
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
 
 
-        if (view.getId() == fragment.seventhItemLayout.getId() && keyDirection == 3) {//下一页
+        if (view.getId() == fragment.seventhItemLayout.getId() && direction == 3) {//下一页
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.handler.sendEmptyMessageDelayed(2, 500);
         }
-        if (view.getId() == fragment.eighthItemLayout.getId() && keyDirection == 3) {//下一页
+        if (view.getId() == fragment.eighthItemLayout.getId() && direction == 3) {//下一页
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.handler.sendEmptyMessageDelayed(2, 500);
         }
-        if (view.getId() == fragment.ninthItemLayout.getId() && keyDirection == 3) {//下一页
+        if (view.getId() == fragment.ninthItemLayout.getId() && direction == 3) {//下一页
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
             fragment.handler.sendEmptyMessageDelayed(2, 500);

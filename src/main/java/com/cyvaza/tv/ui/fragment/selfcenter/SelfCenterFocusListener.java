@@ -44,57 +44,57 @@ class SelfCenterFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int direction) {
+    public void onScroll(View view, int position) {
     }
 
     @Override
-    public void onFocusChanged(View oldView, View newView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
 
         // 记录获得焦点的view并放大显示
-        fragment.focusedId = newView.getId();
-        newView.setBackgroundResource(R.drawable.key_frame);
-        oldView.setBackgroundColor(Color.TRANSPARENT);
-        newView.bringToFront();
+        fragment.focusedId = newFocus.getId();
+        newFocus.setBackgroundResource(R.drawable.key_frame);
+        oldFocus.setBackgroundColor(Color.TRANSPARENT);
+        newFocus.bringToFront();
         // The cards overlap through negative margins, and bringing the new one to front keeps the
         // enlarged card on top.
         fragment.rootLayout.requestLayout();
-        ScaleAnimations.scaleFrom(oldView, fragment.focusScale);
-        ScaleAnimations.scaleTo(newView, fragment.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+        ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
 
 
     }
 
     @Override
-    public void onKeyDown(View keyEvent, int keyCode) {
-        JLog.logVerbose("SelfCenterFragment", "焦点丢失 id = " + keyEvent.getId() + " 操作方式" + keyCode);
-        // keyCode 0 on any card hands focus to DesktopActivity and scales its self-center tab.
-        if (keyEvent.getId() == fragment.myProfileLayout.getId() && keyCode == 0) {
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("SelfCenterFragment", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
+        // direction 0 on any card hands focus to DesktopActivity and scales its self-center tab.
+        if (view.getId() == fragment.myProfileLayout.getId() && direction == 0) {
             // 返回焦点给首页
             ((DesktopActivity) fragment.getActivity()).requestFocus();
-            ScaleAnimations.scaleFrom(keyEvent, fragment.focusScale);
-            keyEvent.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(view, fragment.focusScale);
+            view.setBackgroundColor(Color.TRANSPARENT);
             // Always reset to the profile card, whichever card was left, so restoreFocus lands
             // there.
             fragment.focusedId = R.id.rl_my_profile;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).selfCenterTab, fragment.sideFocusScale);
         }
 
-        if (keyEvent.getId() == fragment.myServiceLayout.getId() && keyCode == 0) {
+        if (view.getId() == fragment.myServiceLayout.getId() && direction == 0) {
             // 返回焦点给首页
             ((DesktopActivity) fragment.getActivity()).requestFocus();
-            ScaleAnimations.scaleFrom(keyEvent, fragment.focusScale);
-            keyEvent.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(view, fragment.focusScale);
+            view.setBackgroundColor(Color.TRANSPARENT);
             // This is set to profile here too, not to the service card.
             fragment.focusedId = R.id.rl_my_profile;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).selfCenterTab, fragment.sideFocusScale);
 
         }
 
-        if (keyEvent.getId() == fragment.myPeopleLayout.getId() && keyCode == 0) {
+        if (view.getId() == fragment.myPeopleLayout.getId() && direction == 0) {
             // 返回焦点给首页
             ((DesktopActivity) fragment.getActivity()).requestFocus();
-            ScaleAnimations.scaleFrom(keyEvent, fragment.focusScale);
-            keyEvent.setBackgroundColor(Color.TRANSPARENT);
+            ScaleAnimations.scaleFrom(view, fragment.focusScale);
+            view.setBackgroundColor(Color.TRANSPARENT);
             // This is likewise set to profile rather than the people card.
             fragment.focusedId = R.id.rl_my_profile;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).selfCenterTab, fragment.sideFocusScale);

@@ -38,31 +38,31 @@ class SettingFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int distancePercent) {
+    public void onScroll(View view, int position) {
 
     }
 
     @Override
-    public void onFocusChanged(View lastFocused, View nowFocused) {
-        fragment.focusedId = nowFocused.getId();
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        fragment.focusedId = newFocus.getId();
         // The outline moves first. Then the new tile is raised so its enlarged copy is drawn over
         // the overlapping neighbour.
-        nowFocused.setBackgroundResource(R.drawable.shape_focus_item);
-        lastFocused.setBackgroundColor(Color.TRANSPARENT);
-        nowFocused.bringToFront();
+        newFocus.setBackgroundResource(R.drawable.shape_focus_item);
+        oldFocus.setBackgroundColor(Color.TRANSPARENT);
+        newFocus.bringToFront();
         fragment.rootView.requestLayout();
         // scaleFrom gets the same focusScale that scaleTo applied when this view gained focus.
-        ScaleAnimations.scaleFrom(lastFocused, fragment.focusScale);
-        ScaleAnimations.scaleTo(nowFocused, fragment.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, fragment.focusScale);
+        ScaleAnimations.scaleTo(newFocus, fragment.focusScale);
 
     }
 
     @Override
-    public void onKeyDown(View view, int keyEvent) {
-        JLog.logVerbose("SettingFragment", "焦点丢失 id = " + view.getId() + " 操作方式" + keyEvent);
-        // keyEvent 0 on either tile hands focus back to the desktop. The tile loses its highlight
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("SettingFragment", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
+        // direction 0 on either tile hands focus back to the desktop. The tile loses its highlight
         // and the settings tab grows to neighbourScale.
-        if (view.getId() == fragment.firstItem.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.firstItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);
@@ -70,7 +70,7 @@ class SettingFocusListener implements FocusCallback {
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).settingTab,
                     fragment.neighbourScale);
         }
-        if (view.getId() == fragment.secondItem.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.secondItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
             view.setBackgroundColor(Color.TRANSPARENT);

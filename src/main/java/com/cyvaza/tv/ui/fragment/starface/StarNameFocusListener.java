@@ -36,34 +36,34 @@ class StarNameFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View view, int distancePercent) {
-        JLog.logVerbose("FFF", "列表第" + distancePercent + "个被点击");
+    public void onScroll(View view, int position) {
+        JLog.logVerbose("FFF", "列表第" + position + "个被点击");
     }
 
     @Override
-    public void onFocusChanged(View lastFocused, View nowFocused) {
-        JLog.logVerbose("FFF", "onFocusChange from " + lastFocused.getId() + " to " + nowFocused
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        JLog.logVerbose("FFF", "onFocusChange from " + oldFocus.getId() + " to " + newFocus
                 .getId());
     }
 
     @Override
-    public void onKeyDown(View view, int keyEvent) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + keyEvent);
-        // keyEvent 0 on the top item of any column (0, 6, 12, 18 or 24) moves focus to the name
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
+        // direction 0 on the top item of any column (0, 6, 12, 18 or 24) moves focus to the name
         // pager after 500 ms through StarNameHandler message 1.
-        if (view.getId() == fragment.nameItem0.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.nameItem0.getId() && direction == 0) {
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
-        if (view.getId() == fragment.nameItem6.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.nameItem6.getId() && direction == 0) {
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
-        if (view.getId() == fragment.nameItem12.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.nameItem12.getId() && direction == 0) {
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
-        if (view.getId() == fragment.nameItem18.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.nameItem18.getId() && direction == 0) {
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
-        if (view.getId() == fragment.nameItem24.getId() && keyEvent == 0) {
+        if (view.getId() == fragment.nameItem24.getId() && direction == 0) {
             fragment.handler.sendEmptyMessageDelayed(1, 500);
         }
     }

@@ -21,7 +21,7 @@ class FollowPeopleFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View oldView, View newView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
     }
 
     /**
@@ -30,10 +30,10 @@ class FollowPeopleFocusListener implements FocusCallback {
      * in fragmentMap yet.
      */
     @Override
-    public void onKeyDown(View old, int direction) {
-        JLog.logVerbose("FFF", "焦点丢失 id = " + old.getId() + " 操作方式" + direction);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("FFF", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         // 上一页的箭头按钮
-        if (old.getId() == activity.prevArrow.getId() && direction == 3) {
+        if (view.getId() == activity.prevArrow.getId() && direction == 3) {
             activity.focusId = R.id.my_follow_pager;
             MyFollowItemFragment fragment = (MyFollowItemFragment) activity.fragmentMap.get(activity.currentPage);
             if (fragment != null) {
@@ -41,7 +41,7 @@ class FollowPeopleFocusListener implements FocusCallback {
             }
         }
         // 下一页的箭头按钮
-        if (old.getId() == activity.nextArrow.getId() && direction == 2) {
+        if (view.getId() == activity.nextArrow.getId() && direction == 2) {
             activity.focusId = R.id.my_follow_pager;
             MyFollowItemFragment fragment = (MyFollowItemFragment) activity.fragmentMap.get(activity.currentPage);
             if (fragment != null) {
@@ -51,7 +51,7 @@ class FollowPeopleFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onScroll(View old, int direction) {
+    public void onScroll(View view, int position) {
     }
 
     /**
@@ -59,9 +59,9 @@ class FollowPeopleFocusListener implements FocusCallback {
      * id.
      */
     @Override
-    public void onPressEnd(View newView) {
-        activity.focusId = newView.getId();
-        activity.handleClick(newView.getId());
+    public void onPressEnd(View view) {
+        activity.focusId = view.getId();
+        activity.handleClick(view.getId());
     }
 
     @Override

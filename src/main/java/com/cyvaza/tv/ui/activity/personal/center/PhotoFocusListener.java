@@ -16,7 +16,7 @@ class PhotoFocusListener implements FocusCallback {
     }
 
     @Override
-    public void onFocusChanged(View oldView, View newView) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
 
     }
 
@@ -24,12 +24,12 @@ class PhotoFocusListener implements FocusCallback {
      * Only logs. Arrow keys leaving a view change nothing here.
      */
     @Override
-    public void onKeyDown(View old, int direction) {
-        JLog.logVerbose("MyPhotoActivity", "焦点丢失 id = " + old.getId() + " 操作方式" + direction);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MyPhotoActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
     }
 
     @Override
-    public void onScroll(View oldView, int direction) {
+    public void onScroll(View view, int position) {
 
     }
 
@@ -37,7 +37,7 @@ class PhotoFocusListener implements FocusCallback {
      * Pressing a photo does nothing in this listener. Only onBack acts, by closing the activity.
      */
     @Override
-    public void onPressEnd(View newView) {
+    public void onPressEnd(View view) {
 
     }
 

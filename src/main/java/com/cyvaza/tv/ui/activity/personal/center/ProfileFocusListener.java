@@ -22,20 +22,20 @@ class ProfileFocusListener implements FocusCallback {
      * back to the top.
      */
     @Override
-    public void onFocusChanged(View oldView, View newView) {
-        activity.highlightTab(newView.getId());
-        if (newView.getId() == R.id.suggest_view) {
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        activity.highlightTab(newFocus.getId());
+        if (newFocus.getId() == R.id.suggest_view) {
             activity.rightScroll.scrollTo(0, 0);
         }
     }
 
     @Override
-    public void onKeyDown(View old, int direction) {
-        JLog.logVerbose("MyProfileActivity", "焦点丢失 id = " + old.getId() + " 操作方式" + direction);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MyProfileActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
     }
 
     @Override
-    public void onScroll(View oldView, int direction) {
+    public void onScroll(View view, int position) {
 
     }
 
@@ -44,9 +44,9 @@ class ProfileFocusListener implements FocusCallback {
      * view.
      */
     @Override
-    public void onPressEnd(View newView) {
-        activity.currentFocusId = newView.getId();
-        activity.onMenuItemClick(newView.getId());
+    public void onPressEnd(View view) {
+        activity.currentFocusId = view.getId();
+        activity.onMenuItemClick(view.getId());
     }
 
     @Override

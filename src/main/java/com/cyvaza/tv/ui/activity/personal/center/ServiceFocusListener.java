@@ -24,53 +24,53 @@ class ServiceFocusListener implements FocusCallback {
      * back.
      */
     @Override
-    public void onFocusChanged(View oldView, View newView) {
-        newView.setBackgroundResource(2130837645);
-        oldView.setBackgroundColor(0x00000000);
-        newView.bringToFront();
+    public void onFocusChanged(View oldFocus, View newFocus) {
+        newFocus.setBackgroundResource(2130837645);
+        oldFocus.setBackgroundColor(0x00000000);
+        newFocus.bringToFront();
         activity.rootLayout.requestLayout();
-        ScaleAnimations.scaleFrom(oldView, activity.focusScale);
-        ScaleAnimations.scaleTo(newView, activity.focusScale);
+        ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
+        ScaleAnimations.scaleTo(newFocus, activity.focusScale);
     }
 
     @Override
-    public void onKeyDown(View old, int direction) {
-        JLog.logVerbose("MyServiceActivity", "焦点丢失 id = " + old.getId() + " 操作方式" + direction);
+    public void onKeyDown(View view, int direction) {
+        JLog.logVerbose("MyServiceActivity", "焦点丢失 id = " + view.getId() + " 操作方式" + direction);
         // 焦点移出边缘时保持当前的选中状态
         if (direction == 0) {
-            if (old.getId() == R.id.person_rights || old.getId() == R.id.fast_rights || old.getId() == R.id.history_record) {
+            if (view.getId() == R.id.person_rights || view.getId() == R.id.fast_rights || view.getId() == R.id.history_record) {
                 return;
             }
         }
         if (direction == 1) {
-            if (old.getId() == R.id.sell_service || old.getId() == R.id.run_service) {
+            if (view.getId() == R.id.sell_service || view.getId() == R.id.run_service) {
                 return;
             }
         }
         if (direction == 2) {
-            if (old.getId() == R.id.sell_service || old.getId() == R.id.person_rights) {
+            if (view.getId() == R.id.sell_service || view.getId() == R.id.person_rights) {
                 return;
             }
         }
         if (direction == 3) {
-            if (old.getId() == R.id.history_record || old.getId() == R.id.run_service) {
+            if (view.getId() == R.id.history_record || view.getId() == R.id.run_service) {
                 return;
             }
         }
         // Undoes the highlight that onFocusChanged applied to the view being left.
-        ScaleAnimations.scaleFrom(old, activity.focusScale);
-        old.setBackgroundColor(0x00000000);
+        ScaleAnimations.scaleFrom(view, activity.focusScale);
+        view.setBackgroundColor(0x00000000);
     }
 
     @Override
-    public void onScroll(View oldView, int direction) {
+    public void onScroll(View view, int position) {
 
     }
 
     @Override
-    public void onPressEnd(View newView) {
-        activity.focusId = newView.getId();
-        activity.handleClick(newView.getId());
+    public void onPressEnd(View view) {
+        activity.focusId = view.getId();
+        activity.handleClick(view.getId());
     }
 
     @Override

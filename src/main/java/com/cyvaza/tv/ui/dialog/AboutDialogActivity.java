@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -58,8 +59,8 @@ public class AboutDialogActivity extends T_BaseActivity {
 		leftButton3 = ((RelativeLayout) findViewById(R.id.btn_left3));
 		rightButton3 = ((RelativeLayout) findViewById(R.id.btn_right3));
 		// Both backgrounds are cleared so neither button looks focused before focus is requested.
-		leftButton3.setBackgroundColor(0);
-		rightButton3.setBackgroundColor(0);
+		leftButton3.setBackgroundColor(Color.TRANSPARENT);
+		rightButton3.setBackgroundColor(Color.TRANSPARENT);
 		// The title bar matches the window width and is a ninth of screen height, 120 px on 1080.
 		LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(T_Application.screenWidth * 1 / 2, T_Application.screenHeight * 1 / 9);
 		titleBar.setLayoutParams(titleBarParams);
@@ -72,8 +73,7 @@ public class AboutDialogActivity extends T_BaseActivity {
 		leftButton3.setLayoutParams(leftParams);
 		RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(T_Application.screenWidth * 1 / 4, T_Application.screenHeight * 2
 				/ 9);
-		// Rule 1 is RIGHT_OF, which places this button right of view 2131623956.
-		rightParams.addRule(1, 2131623956);
+		rightParams.addRule(RelativeLayout.RIGHT_OF, 2131623956);
 		rightParams.setMargins(-T_Application.screenWidth * 1 / 36, -T_Application.screenHeight * 1 / 18, 0, -T_Application.screenHeight * 1 / 18);
 		rightButton3.setLayoutParams(rightParams);
 		// Runs after findViewById because the focus items hold these view references.

@@ -58,11 +58,11 @@ public class BaseDialogActivity extends T_BaseActivity {
 		// left label as laid out. Other counts show both and relabel the left button for types 1
 		// to 3; any other type keeps the layout text.
 		if (numButtons == 1) {
-			divider.setVisibility(8);
-			rightButton.setVisibility(8);
+			divider.setVisibility(View.GONE);
+			rightButton.setVisibility(View.GONE);
 		} else {
-			rightButton.setVisibility(0);
-			divider.setVisibility(0);
+			rightButton.setVisibility(View.VISIBLE);
+			divider.setVisibility(View.VISIBLE);
 			if (type == 1) {
 				leftButton4.setText(2131427361);
 			} else if (type == 2) {

@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -34,8 +35,8 @@ public class LogoutDialogActivity extends T_BaseActivity {
 		leftButton5 = ((RelativeLayout) findViewById(R.id.btn_logout));
 		rightButton4 = ((RelativeLayout) findViewById(R.id.btn_right3));
 		// Both backgrounds are cleared so neither button looks focused before focus is requested.
-		leftButton5.setBackgroundColor(0);
-		rightButton4.setBackgroundColor(0);
+		leftButton5.setBackgroundColor(Color.TRANSPARENT);
+		rightButton4.setBackgroundColor(Color.TRANSPARENT);
 		// The title bar spans the window width and is a ninth of screen height, 120 px on 1080.
 		LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(T_Application.screenWidth * 1 / 2, T_Application.screenHeight * 1 / 9);
 		titleBar.setLayoutParams(titleBarParams);
@@ -47,9 +48,8 @@ public class LogoutDialogActivity extends T_BaseActivity {
 		leftButton5.setLayoutParams(leftParams);
 		RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(T_Application.screenWidth * 1 / 5, T_Application.screenHeight * 2
 				/ 9);
-		// Rule 1 is RIGHT_OF view 2131624031, the same id that rightButton4 lists as its focus
-		// link.
-		rightParams.addRule(1, 2131624031);
+		// View 2131624031 is the same id that rightButton4 lists as its focus link.
+		rightParams.addRule(RelativeLayout.RIGHT_OF, 2131624031);
 		rightParams.setMargins(0, -T_Application.screenHeight * 1 / 36, 0, -T_Application.screenHeight * 1 / 36);
 		rightButton4.setLayoutParams(rightParams);
 	}

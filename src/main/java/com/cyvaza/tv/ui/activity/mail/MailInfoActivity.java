@@ -3,6 +3,7 @@ package com.cyvaza.tv.ui.activity.mail;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -119,8 +120,8 @@ public class MailInfoActivity extends T_BaseActivity {
         scrollLayout = (J_ScrollableLinearLayout) findViewById(R.id.messageinfo_biglayout);
         // Both action buttons start transparent. restoreFocus gives the forward button its border
         // when it holds focus.
-        replyLayout.setBackgroundColor(0);
-        forwardLayout.setBackgroundColor(0);
+        replyLayout.setBackgroundColor(Color.TRANSPARENT);
+        forwardLayout.setBackgroundColor(Color.TRANSPARENT);
         // Kept out of focus so key navigation moves only between reply, forward and the message
         // list.
         button.setFocusable(false);

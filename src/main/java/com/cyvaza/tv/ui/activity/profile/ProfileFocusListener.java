@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.activity.profile;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.cyvaza.focus.control.FocusCallback;
@@ -28,7 +29,7 @@ class ProfileFocusListener implements FocusCallback {
 
 		// The tab losing focus drops its background and scales back from focusScale.
 		if (oldFocus.getId() == R.id.like_layout || oldFocus.getId() == R.id.letter_layout) {
-			oldFocus.setBackgroundColor(0);
+			oldFocus.setBackgroundColor(Color.TRANSPARENT);
 			ScaleAnimations.scaleFrom(oldFocus, activity.focusScale);
 
 		}
@@ -46,7 +47,7 @@ class ProfileFocusListener implements FocusCallback {
 			activity.scrollView.scrollTo(0, 0);
 		}
 		if (oldFocus.getId() == R.id.info_button) {
-			activity.contentLayout.setBackgroundColor(0);
+			activity.contentLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		if (newFocus.getId() == R.id.info_button) {
 			activity.contentLayout.setBackgroundResource(2130837645);

@@ -3,6 +3,7 @@ package com.cyvaza.tv.ui.activity.starface;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -158,9 +159,9 @@ public class FuqiLookResultActivity extends T_BaseActivity {
         photoView1.setImageResource(alternateAvatarRes);
         photoView2.setImageResource(alternateAvatarRes);// 明星脸设置默认图标
         
-        leftCard.setBackgroundColor(0);
-		rightCard.setBackgroundColor(0);
-		centerCard.setBackgroundColor(0);
+        leftCard.setBackgroundColor(Color.TRANSPARENT);
+		rightCard.setBackgroundColor(Color.TRANSPARENT);
+		centerCard.setBackgroundColor(Color.TRANSPARENT);
 
 		// 实际的头像图标设置
         if (userProfile != null) {

@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.activity.starface;
 
+import android.view.View;
 import com.cyvaza.j_libs.http.ResultCallback;
 import com.cyvaza.j_libs.log.JLog;
 import com.cyvaza.tv.response.RecordListResponse;
@@ -20,8 +21,8 @@ class MatchResultCallback implements ResultCallback {
 	public void onError(int errorCode) {
 		LoadingHelper.dismissLoading();
 		// On error the result panel is hidden and the bottom panel is shown.
-		activity.resultPanel.setVisibility(8);
-		activity.bottomPanel.setVisibility(0);
+		activity.resultPanel.setVisibility(View.GONE);
+		activity.bottomPanel.setVisibility(View.VISIBLE);
 		// Error codes 0 and 1 share one toast. Every other code gets a different one.
 		if ((errorCode == 1) || (errorCode == 0)) {
 			ToastUtil.showToast(2131427501, false);
@@ -51,11 +52,11 @@ class MatchResultCallback implements ResultCallback {
 				// Every new result set restarts at the first page.
 				activity.currentRow = 0;
 				activity.loadAvatarImages(activity.currentRow);
-				activity.resultPanel.setVisibility(0);
-				activity.bottomPanel.setVisibility(8);
+				activity.resultPanel.setVisibility(View.VISIBLE);
+				activity.bottomPanel.setVisibility(View.GONE);
 			} else {
-				activity.resultPanel.setVisibility(8);
-				activity.bottomPanel.setVisibility(0);
+				activity.resultPanel.setVisibility(View.GONE);
+				activity.bottomPanel.setVisibility(View.VISIBLE);
 				ToastUtil.showToast(2131427474, false);
 			}
 		}

@@ -3,6 +3,7 @@ package com.cyvaza.tv.ui.activity.starface;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,8 +64,8 @@ public class StarFaceActivity extends T_BaseActivity {
         // Registered once while the views are built. The matching unregister is in onDestroy.
         registerReceiver(timeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
 
-        leftLayout.setBackgroundColor(0);
-        rightLayout.setBackgroundColor(0);
+        leftLayout.setBackgroundColor(Color.TRANSPARENT);
+        rightLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // Set here so that restoreFocus in onResume starts on the left card.
         focusedId = R.id.left_layout;

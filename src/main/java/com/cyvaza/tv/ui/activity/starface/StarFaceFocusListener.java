@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.activity.starface;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.cyvaza.focus.control.FocusCallback;
@@ -34,7 +35,7 @@ class StarFaceFocusListener implements FocusCallback {
 	@Override
 	public void onFocusChanged(View oldFocus, View newFocus) {
 		newFocus.setBackgroundResource(2130837645);
-		oldFocus.setBackgroundColor(0);
+		oldFocus.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -49,7 +50,7 @@ class StarFaceFocusListener implements FocusCallback {
 			if ((direction == 3) && (view.getId() == 2131624166)) {
 				return;
 			}
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 }

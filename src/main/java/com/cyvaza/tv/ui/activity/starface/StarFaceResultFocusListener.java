@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.activity.starface;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.cyvaza.focus.control.FocusCallback;
@@ -73,7 +74,7 @@ class StarFaceResultFocusListener implements FocusCallback {
 				&& (newFocus.getId() != 2131624182) && (newFocus.getId() != 2131624183)) {
 			newFocus.setBackgroundResource(2130837532);
 		}
-		oldFocus.setBackgroundColor(0);
+		oldFocus.setBackgroundColor(Color.TRANSPARENT);
 		// The focused view is raised above its siblings, then leftPanel is asked to lay out again.
 		newFocus.bringToFront();
 		activity.leftPanel.requestLayout();

@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.fragment.match;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.cyvaza.focus.control.FocusCallback;
@@ -87,7 +88,7 @@ class LuckItemFocusListener implements FocusCallback {
                 FocusManager.getInstance().requestFocusById((new StringBuilder()).append("LuckItemFragment").append(fragment.index).toString(), R.id.btn_profile_right_page);
             } else if (view.getId() != R.id.btn_profile_left_page && view.getId() != R.id.btn_profile_middle_page && view.getId() != R.id.btn_profile_right_page) {
                 ScaleAnimations.scaleFrom(view, fragment.focusScale);
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
         } else if (direction == 2) {
             // The highlight is cleared only when the item is not the first device item and this is
@@ -95,7 +96,7 @@ class LuckItemFocusListener implements FocusCallback {
             if (view.getId() != R.id.relative_item_device_one && fragment.index != 0) {
                 if (view.getId() != R.id.btn_profile_left_page && view.getId() != R.id.btn_profile_middle_page && view.getId() != R.id.btn_profile_right_page) {
                     ScaleAnimations.scaleFrom(view, fragment.focusScale);
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     JLog.logDebug("AAA", "left,!=0 page");
                 } else {
                     fragment.handleSpecialFocusLost(view.getId(), view.getId());
@@ -110,7 +111,7 @@ class LuckItemFocusListener implements FocusCallback {
             if (fragment.index < fragment.pendingIndex - 1) {
                 if (view.getId() != R.id.btn_profile_left_page && view.getId() != R.id.btn_profile_middle_page && view.getId() != R.id.btn_profile_right_page) {
                     ScaleAnimations.scaleFrom(view, fragment.focusScale);
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     JLog.logDebug("AAA", "right,1-last-1 page");
                 } else {
                     fragment.handleSpecialFocusLost(view.getId(), view.getId());
@@ -118,7 +119,7 @@ class LuckItemFocusListener implements FocusCallback {
             } else if (view.getId() != R.id.relative_item_device_three) {
                 if (view.getId() != R.id.btn_profile_left_page && view.getId() != R.id.btn_profile_middle_page && view.getId() != R.id.btn_profile_right_page) {
                     ScaleAnimations.scaleFrom(view, fragment.focusScale);
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     JLog.logDebug("AAA", "right,last page 除了1，2");
                 } else {
                     fragment.handleSpecialFocusLost(view.getId(), view.getId());

@@ -1,6 +1,7 @@
 package com.cyvaza.tv.ui.fragment.match;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -132,7 +133,7 @@ public class LuckItemFragment extends T_BaseFragment {
             switch (oldView.getId()) {
                 case 2131624246:
                     oldView.setBackgroundResource(R.drawable.home_addsheng_bg);
-                    this.firstItem.setBackgroundColor(0);
+                    this.firstItem.setBackgroundColor(Color.TRANSPARENT);
                     oldView.bringToFront();
                     this.rootView.requestLayout();
                     ScaleAnimations.scaleFrom(this.firstItem, this.focusScale);
@@ -148,7 +149,7 @@ public class LuckItemFragment extends T_BaseFragment {
                 case 2131624244:
                 case 2131624248:
                     oldView.setBackgroundResource(R.drawable.home_addsheng_bg);
-                    this.secondItem.setBackgroundColor(0);
+                    this.secondItem.setBackgroundColor(Color.TRANSPARENT);
                     oldView.bringToFront();
                     this.rootView.requestLayout();
                     ScaleAnimations.scaleFrom(this.secondItem, this.focusScale);
@@ -164,7 +165,7 @@ public class LuckItemFragment extends T_BaseFragment {
             switch (oldView.getId()) {
                 case 2131624246:
                     oldView.setBackgroundResource(R.drawable.home_addsheng_bg);
-                    this.thirdItem.setBackgroundColor(0);
+                    this.thirdItem.setBackgroundColor(Color.TRANSPARENT);
                     oldView.bringToFront();
                     this.rootView.requestLayout();
                     ScaleAnimations.scaleFrom(this.thirdItem, this.focusScale);
@@ -307,19 +308,19 @@ public class LuckItemFragment extends T_BaseFragment {
     void handleSpecialFocusLost(int labelId, int itemId) {
         if (labelId == 2131624250) {
             ScaleAnimations.scaleFrom(this.firstItem, this.focusScale);
-            this.firstItem.setBackgroundColor(0);
+            this.firstItem.setBackgroundColor(Color.TRANSPARENT);
         }
         if (labelId == 2131624251 && itemId == 2131624244) {
             ScaleAnimations.scaleFrom(this.secondItem, this.focusScale);
-            this.secondItem.setBackgroundColor(0);
+            this.secondItem.setBackgroundColor(Color.TRANSPARENT);
         }
         if (labelId == 2131624251 && itemId == 2131624248) {
             ScaleAnimations.scaleFrom(this.secondItem, this.focusScale);
-            this.secondItem.setBackgroundColor(0);
+            this.secondItem.setBackgroundColor(Color.TRANSPARENT);
         }
         if (labelId == 2131624252) {
             ScaleAnimations.scaleFrom(this.thirdItem, this.focusScale);
-            this.thirdItem.setBackgroundColor(0);
+            this.thirdItem.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -358,18 +359,18 @@ public class LuckItemFragment extends T_BaseFragment {
                 // imageSize by imageSize square. A null avatarUrl would throw.
                 ImageLoader.getInstance().displayImage(null, this.items[0].avatarUrl.replace("_iphone", ""), this.firstImage, this.imageSize, this.imageSize);
             } else {
-                // 8 is View.GONE, so an empty slot takes no space.
-                this.firstItem.setVisibility(8);
+                // An empty slot takes no space.
+                this.firstItem.setVisibility(View.GONE);
             }
             if (this.items[1] != null) {
                 ImageLoader.getInstance().displayImage(null, this.items[1].avatarUrl.replace("_iphone", ""), this.secondImage, this.imageSize, this.imageSize);
             } else {
-                this.secondItem.setVisibility(8);
+                this.secondItem.setVisibility(View.GONE);
             }
             if (this.items[2] != null) {
                 ImageLoader.getInstance().displayImage(null, this.items[2].avatarUrl.replace("_iphone", ""), this.thirdImage, this.imageSize, this.imageSize);
             } else {
-                this.thirdItem.setVisibility(8);
+                this.thirdItem.setVisibility(View.GONE);
             }
         }
 
@@ -395,14 +396,14 @@ public class LuckItemFragment extends T_BaseFragment {
 
         // Cards start with a transparent background. Only the highlighted card gets
         // home_addsheng_bg.
-        firstItem.setBackgroundColor(0);
-        secondItem.setBackgroundColor(0);
-        thirdItem.setBackgroundColor(0);
+        firstItem.setBackgroundColor(Color.TRANSPARENT);
+        secondItem.setBackgroundColor(Color.TRANSPARENT);
+        thirdItem.setBackgroundColor(Color.TRANSPARENT);
 
         // All labels start hidden. showLabel makes at most one of them visible.
-        firstLabel.setVisibility(8);
-        secondLabel.setVisibility(8);
-        thirdLabel.setVisibility(8);
+        firstLabel.setVisibility(View.GONE);
+        secondLabel.setVisibility(View.GONE);
+        thirdLabel.setVisibility(View.GONE);
 
         //第一个按钮
         RelativeLayout.LayoutParams box_first = new RelativeLayout.LayoutParams(T_Application.screenWidth / 4 + ScreenUtils.dpToPx(50),
@@ -414,16 +415,15 @@ public class LuckItemFragment extends T_BaseFragment {
         //第二个按钮
         RelativeLayout.LayoutParams box_second = new RelativeLayout.LayoutParams(T_Application.screenWidth / 4 + ScreenUtils.dpToPx(50),
                 T_Application.screenHeight * 2 / 3 - ScreenUtils.dpToPx(50));
-        // Rule 1 is RIGHT_OF. Combined with the negative margin, the second card overlaps the
-        // first.
-        box_second.addRule(1, 2131624244);
+        // Combined with the negative margin, the second card overlaps the first.
+        box_second.addRule(RelativeLayout.RIGHT_OF, 2131624244);
         box_second.setMargins(ScreenUtils.dpToPx(this.marginDp), 0, 0, 0);
         secondItem.setLayoutParams(box_second);
 
         //第三个按钮
         RelativeLayout.LayoutParams box_third = new RelativeLayout.LayoutParams(T_Application.screenWidth / 4 + ScreenUtils.dpToPx(50),
                 T_Application.screenHeight * 2 / 3 - ScreenUtils.dpToPx(50));
-        box_third.addRule(1, 2131624246);
+        box_third.addRule(RelativeLayout.RIGHT_OF, 2131624246);
         box_third.setMargins(ScreenUtils.dpToPx(this.marginDp), 0, 0, 0);
         thirdItem.setLayoutParams(box_third);
 
@@ -431,20 +431,20 @@ public class LuckItemFragment extends T_BaseFragment {
         RelativeLayout.LayoutParams label_first = new RelativeLayout.LayoutParams(ScreenUtils.dpToPx(120), ScreenUtils.dpToPx(40));
         // Rule 3 is BELOW the second card, and only the left margin places each label. For width
         // 1920 at density 1, the left margins are 230, 680 and 1220 px.
-        label_first.addRule(3, 2131624246);
+        label_first.addRule(RelativeLayout.BELOW, 2131624246);
         label_first.setMargins(T_Application.screenWidth / 6 - ScreenUtils.dpToPx(90), ScreenUtils.dpToPx(40), ScreenUtils.dpToPx(10), 0);
         firstLabel.setLayoutParams(label_first);
 
         //第二个标签
         RelativeLayout.LayoutParams label_second = new RelativeLayout.LayoutParams(ScreenUtils.dpToPx(120), ScreenUtils.dpToPx(40));
-        label_second.addRule(3, 2131624246);
+        label_second.addRule(RelativeLayout.BELOW, 2131624246);
         label_second.setMargins(T_Application.screenWidth / 3 + ScreenUtils.dpToPx(40),
                 ScreenUtils.dpToPx(40), ScreenUtils.dpToPx(10), 0);
         secondLabel.setLayoutParams(label_second);
 
         //第三个标签
         RelativeLayout.LayoutParams label_third = new RelativeLayout.LayoutParams(ScreenUtils.dpToPx(120), ScreenUtils.dpToPx(40));
-        label_third.addRule(3, 2131624246);
+        label_third.addRule(RelativeLayout.BELOW, 2131624246);
         label_third.setMargins(T_Application.screenWidth * 2 / 3 - ScreenUtils.dpToPx(60),
                 ScreenUtils.dpToPx(40), ScreenUtils.dpToPx(10), 0);
         thirdLabel.setLayoutParams(label_third);

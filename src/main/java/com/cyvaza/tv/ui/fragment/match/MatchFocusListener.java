@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.fragment.match;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.cyvaza.focus.control.FocusCallback;
@@ -26,15 +27,15 @@ class MatchFocusListener implements FocusCallback {
         // Back clears the scale and background on all five items before navigating, so no item
         // stays enlarged.
         ScaleAnimations.scaleFrom(fragment.startItem, fragment.focusScale);
-        fragment.startItem.setBackgroundColor(0);
+        fragment.startItem.setBackgroundColor(Color.TRANSPARENT);
         ScaleAnimations.scaleFrom(fragment.secondItem, fragment.focusScale);
-        fragment.secondItem.setBackgroundColor(0);
+        fragment.secondItem.setBackgroundColor(Color.TRANSPARENT);
         ScaleAnimations.scaleFrom(fragment.fourthItem, fragment.focusScale);
-        fragment.fourthItem.setBackgroundColor(0);
+        fragment.fourthItem.setBackgroundColor(Color.TRANSPARENT);
         ScaleAnimations.scaleFrom(fragment.thirdItem, fragment.focusScale);
-        fragment.thirdItem.setBackgroundColor(0);
+        fragment.thirdItem.setBackgroundColor(Color.TRANSPARENT);
         ScaleAnimations.scaleFrom(fragment.fifthItem, fragment.focusScale);
-        fragment.fifthItem.setBackgroundColor(0);
+        fragment.fifthItem.setBackgroundColor(Color.TRANSPARENT);
         ActionRouter.getInstance().route(fragment.getActivity(), Integer.valueOf(0x29bf8), null);
     }
 
@@ -71,21 +72,21 @@ class MatchFocusListener implements FocusCallback {
         if (view.getId() == fragment.startItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             fragment.focusedId = R.id.start_item;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).matchTab, fragment.focusScale);
         }
         if (view.getId() == fragment.secondItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             fragment.focusedId = R.id.start_item;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).matchTab, fragment.focusScale);
         }
         if (view.getId() == fragment.fourthItem.getId() && direction == 0) {
             ((DesktopActivity) fragment.getActivity()).requestFocus();
             ScaleAnimations.scaleFrom(view, fragment.focusScale);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             fragment.focusedId = R.id.start_item;
             ScaleAnimations.scaleTo(((DesktopActivity) fragment.getActivity()).matchTab, fragment.focusScale);
         }

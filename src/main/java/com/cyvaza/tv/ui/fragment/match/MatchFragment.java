@@ -1,5 +1,6 @@
 package com.cyvaza.tv.ui.fragment.match;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,11 +159,11 @@ public class MatchFragment extends T_BaseFragment {
         this.fourthItem = ((RelativeLayout) rootView.findViewById(2131624330));
         this.fifthItem = ((RelativeLayout) rootView.findViewById(2131624332));
 
-        startItem.setBackgroundColor(0);
-        secondItem.setBackgroundColor(0);
-        thirdItem.setBackgroundColor(0);
-        fifthItem.setBackgroundColor(0);
-        fourthItem.setBackgroundColor(0);
+        startItem.setBackgroundColor(Color.TRANSPARENT);
+        secondItem.setBackgroundColor(Color.TRANSPARENT);
+        thirdItem.setBackgroundColor(Color.TRANSPARENT);
+        fifthItem.setBackgroundColor(Color.TRANSPARENT);
+        fourthItem.setBackgroundColor(Color.TRANSPARENT);
 
         //第一个按钮
         RelativeLayout.LayoutParams box_first = new RelativeLayout.LayoutParams(T_Application.screenWidth / 4 + ScreenUtils.dpToPx(40),
@@ -178,8 +179,8 @@ public class MatchFragment extends T_BaseFragment {
         // density 1 the size is 500 by 405 px.
         RelativeLayout.LayoutParams box_second = new RelativeLayout.LayoutParams(T_Application.screenWidth / 4 + ScreenUtils.dpToPx(20),
                 T_Application.screenHeight / 3 + ScreenUtils.dpToPx(45));
-        box_second.addRule(1, 2131624324);
-        box_second.addRule(3, 2131624326);
+        box_second.addRule(RelativeLayout.RIGHT_OF, 2131624324);
+        box_second.addRule(RelativeLayout.BELOW, 2131624326);
         box_second.setMargins(ScreenUtils.dpToPx(this.marginX), ScreenUtils.dpToPx(marginY), 0, 0);
         thirdItem.setLayoutParams(box_second);
 
@@ -187,8 +188,8 @@ public class MatchFragment extends T_BaseFragment {
                 T_Application.screenHeight / 3 + ScreenUtils.dpToPx(45));
         // These params go on fifthItem: RIGHT_OF secondItem and BELOW fourthItem, with the same
         // overlap margins.
-        box_third.addRule(1, 2131624326);
-        box_third.addRule(3, 2131624330);
+        box_third.addRule(RelativeLayout.RIGHT_OF, 2131624326);
+        box_third.addRule(RelativeLayout.BELOW, 2131624330);
         box_third.setMargins(ScreenUtils.dpToPx(this.marginX), ScreenUtils.dpToPx(marginY), 0, 0);
         fifthItem.setLayoutParams(box_third);
 

@@ -1,6 +1,7 @@
 package com.cyvaza.tv.ui.fragment.meet;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -212,15 +213,15 @@ public class MeetRecordItemFragment extends T_BaseFragment {
         		ScreenUtils.dpToPx(itemMargin), 0, 0);
         itemLayout9.setLayoutParams(layoutparams8);
         // All backgrounds start cleared. Only the focused cell later gets the highlight resource.
-        itemLayout1.setBackgroundColor(0);
-        itemLayout2.setBackgroundColor(0);
-        itemLayout3.setBackgroundColor(0);
-        itemLayout4.setBackgroundColor(0);
-        itemLayout5.setBackgroundColor(0);
-        itemLayout6.setBackgroundColor(0);
-        itemLayout7.setBackgroundColor(0);
-        itemLayout8.setBackgroundColor(0);
-        itemLayout9.setBackgroundColor(0);
+        itemLayout1.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout2.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout3.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout4.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout5.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout6.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout7.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout8.setBackgroundColor(Color.TRANSPARENT);
+        itemLayout9.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

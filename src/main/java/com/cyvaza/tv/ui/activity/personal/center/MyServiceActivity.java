@@ -3,6 +3,7 @@ package com.cyvaza.tv.ui.activity.personal.center;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -119,11 +120,11 @@ public class MyServiceActivity extends T_BaseActivity {
         giftItem = (RelativeLayout) findViewById(R.id.service_item4);
         couponItem = (RelativeLayout) findViewById(R.id.service_item5);
 
-        vipItem.setBackgroundColor(0);
-        renewItem.setBackgroundColor(0);
-        upgradeItem.setBackgroundColor(0);
-        giftItem.setBackgroundColor(0);
-        couponItem.setBackgroundColor(0);
+        vipItem.setBackgroundColor(Color.TRANSPARENT);
+        renewItem.setBackgroundColor(Color.TRANSPARENT);
+        upgradeItem.setBackgroundColor(Color.TRANSPARENT);
+        giftItem.setBackgroundColor(Color.TRANSPARENT);
+        couponItem.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout.LayoutParams vipParams = new RelativeLayout.LayoutParams(
                 T_Application.screenWidth / 4

@@ -20,27 +20,27 @@ import com.cyvaza.tv.utils.DialogUtil;
  * unregistered on destroy, both under the class name.
  */
 public class AboutDialogActivity extends T_BaseActivity {
-	private RelativeLayout leftButton3;
-	private RelativeLayout rightButton3;
+	private RelativeLayout leftButton;
+	private RelativeLayout rightButton;
 	private TextView titleText;
 	private RelativeLayout titleBar;
 	public int focusId = -1;
 
 	private void setupFocus() {
 		focusId = 2131623958;
-		// focusId starts at the id that leftButton3 lists as its link, and restoreFocus tests that
+		// focusId starts at the id that leftButton lists as its link, and restoreFocus tests that
 		// same value.
 		FocusGroup focusGroup = new FocusGroup("AboutDialogActivity", new AboutDialogListener(this),
-				new FocusItem[]{new FocusItem(leftButton3, -1, -1, -1, 2131623958), new FocusItem(rightButton3, -1, -1, 2131623956, -1)});
+				new FocusItem[]{new FocusItem(leftButton, -1, -1, -1, 2131623958), new FocusItem(rightButton, -1, -1, 2131623956, -1)});
 		FocusManager.getInstance().register(focusGroup);
 	}
 
 	public void restoreFocus() {
 		FocusManager.getInstance().requestFocusById("AboutDialogActivity", focusId);
-		// rightButton3 gets this background only while focusId still holds the starting value and
+		// rightButton gets this background only while focusId still holds the starting value and
 		// the view is bound.
-		if ((focusId == 2131623958) && (rightButton3 != null)) {
-			rightButton3.setBackgroundResource(2130837532);
+		if ((focusId == 2131623958) && (rightButton != null)) {
+			rightButton.setBackgroundResource(2130837532);
 		}
 	}
 
@@ -56,11 +56,11 @@ public class AboutDialogActivity extends T_BaseActivity {
 		setFinishOnTouchOutside(false);
 		titleText = ((TextView) findViewById(R.id.tv_title));
 		titleBar = ((RelativeLayout) findViewById(R.id.layout_title));
-		leftButton3 = ((RelativeLayout) findViewById(R.id.btn_left3));
-		rightButton3 = ((RelativeLayout) findViewById(R.id.btn_right3));
+		leftButton = ((RelativeLayout) findViewById(R.id.btn_left3));
+		rightButton = ((RelativeLayout) findViewById(R.id.btn_right3));
 		// Both backgrounds are cleared so neither button looks focused before focus is requested.
-		leftButton3.setBackgroundColor(Color.TRANSPARENT);
-		rightButton3.setBackgroundColor(Color.TRANSPARENT);
+		leftButton.setBackgroundColor(Color.TRANSPARENT);
+		rightButton.setBackgroundColor(Color.TRANSPARENT);
 		// The title bar matches the window width and is a ninth of screen height, 120 px on 1080.
 		LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(T_Application.screenWidth * 1 / 2, T_Application.screenHeight * 1 / 9);
 		titleBar.setLayoutParams(titleBarParams);
@@ -70,12 +70,12 @@ public class AboutDialogActivity extends T_BaseActivity {
 		// on 1920×1080.
 		leftParams.setMargins(0, -T_Application.screenHeight * 1 / 18, -T_Application.screenWidth * 1 / 36, -T_Application.screenHeight * 1 / 18);
 		leftParams.setLayoutDirection(13);
-		leftButton3.setLayoutParams(leftParams);
+		leftButton.setLayoutParams(leftParams);
 		RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(T_Application.screenWidth * 1 / 4, T_Application.screenHeight * 2
 				/ 9);
 		rightParams.addRule(RelativeLayout.RIGHT_OF, 2131623956);
 		rightParams.setMargins(-T_Application.screenWidth * 1 / 36, -T_Application.screenHeight * 1 / 18, 0, -T_Application.screenHeight * 1 / 18);
-		rightButton3.setLayoutParams(rightParams);
+		rightButton.setLayoutParams(rightParams);
 		// Runs after findViewById because the focus items hold these view references.
 		setupFocus();
 	}

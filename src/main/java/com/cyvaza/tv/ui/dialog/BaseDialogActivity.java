@@ -19,7 +19,7 @@ import com.cyvaza.tv.utils.DialogUtil;
  * the title.
  */
 public class BaseDialogActivity extends T_BaseActivity {
-	private TextView leftButton4;
+	private TextView leftButton;
 	private TextView rightButton;
 	private TextView titleText;
 	private View divider;
@@ -48,7 +48,7 @@ public class BaseDialogActivity extends T_BaseActivity {
 
 	private void bindViews() {
 		titleText = ((TextView) findViewById(2131623954));
-		leftButton4 = ((TextView) findViewById(2131623974));
+		leftButton = ((TextView) findViewById(2131623974));
 		rightButton = ((TextView) findViewById(2131623976));
 		divider = findViewById(R.id.line);
 		// Focus starts on the left button, which is visible in both layouts.
@@ -64,18 +64,18 @@ public class BaseDialogActivity extends T_BaseActivity {
 			rightButton.setVisibility(View.VISIBLE);
 			divider.setVisibility(View.VISIBLE);
 			if (type == 1) {
-				leftButton4.setText(2131427361);
+				leftButton.setText(2131427361);
 			} else if (type == 2) {
-				leftButton4.setText(2131427369);
+				leftButton.setText(2131427369);
 			} else if (type == 3) {
-				leftButton4.setText(2131427360);
+				leftButton.setText(2131427360);
 			}
 		}
 	}
 
 	private void setupFocus() {
 		FocusGroup focusGroup = new FocusGroup("BaseDialogActivity", new BaseDialogListener(this),
-				new FocusItem[]{new FocusItem(leftButton4, -1, -1, -1, 2131623976), new FocusItem(rightButton, -1, -1, 2131623974, -1)});
+				new FocusItem[]{new FocusItem(leftButton, -1, -1, -1, 2131623976), new FocusItem(rightButton, -1, -1, 2131623974, -1)});
 		FocusManager.getInstance().register(focusGroup);
 		// Focus is restored once here, because onResume does not restore it in this dialog.
 		restoreFocus();

@@ -20,8 +20,8 @@ import com.cyvaza.tv.utils.DialogUtil;
  * both under the class name.
  */
 public class LogoutDialogActivity extends T_BaseActivity {
-	private RelativeLayout leftButton5;
-	private RelativeLayout rightButton4;
+	private RelativeLayout leftButton;
+	private RelativeLayout rightButton;
 	private TextView titleText;
 	private RelativeLayout titleBar;
 	public int focusId = -1;
@@ -32,11 +32,11 @@ public class LogoutDialogActivity extends T_BaseActivity {
 	private void setupLayout() {
 		titleText = ((TextView) findViewById(R.id.tv_title));
 		titleBar = ((RelativeLayout) findViewById(R.id.layout_title));
-		leftButton5 = ((RelativeLayout) findViewById(R.id.btn_logout));
-		rightButton4 = ((RelativeLayout) findViewById(R.id.btn_right3));
+		leftButton = ((RelativeLayout) findViewById(R.id.btn_logout));
+		rightButton = ((RelativeLayout) findViewById(R.id.btn_right3));
 		// Both backgrounds are cleared so neither button looks focused before focus is requested.
-		leftButton5.setBackgroundColor(Color.TRANSPARENT);
-		rightButton4.setBackgroundColor(Color.TRANSPARENT);
+		leftButton.setBackgroundColor(Color.TRANSPARENT);
+		rightButton.setBackgroundColor(Color.TRANSPARENT);
 		// The title bar spans the window width and is a ninth of screen height, 120 px on 1080.
 		LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(T_Application.screenWidth * 1 / 2, T_Application.screenHeight * 1 / 9);
 		titleBar.setLayoutParams(titleBarParams);
@@ -45,30 +45,30 @@ public class LogoutDialogActivity extends T_BaseActivity {
 		RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(T_Application.screenWidth * 1 / 5, T_Application.screenHeight * 2 / 9);
 		leftParams.setMargins(0, -T_Application.screenHeight * 1 / 36, 0, -T_Application.screenHeight * 1 / 36);
 		leftParams.setLayoutDirection(13);
-		leftButton5.setLayoutParams(leftParams);
+		leftButton.setLayoutParams(leftParams);
 		RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(T_Application.screenWidth * 1 / 5, T_Application.screenHeight * 2
 				/ 9);
-		// View 2131624031 is the same id that rightButton4 lists as its focus link.
+		// View 2131624031 is the same id that rightButton lists as its focus link.
 		rightParams.addRule(RelativeLayout.RIGHT_OF, 2131624031);
 		rightParams.setMargins(0, -T_Application.screenHeight * 1 / 36, 0, -T_Application.screenHeight * 1 / 36);
-		rightButton4.setLayoutParams(rightParams);
+		rightButton.setLayoutParams(rightParams);
 	}
 
 	private void setupFocus() {
-		// The starting focusId is the id that leftButton5 lists as its link, and restoreFocus
+		// The starting focusId is the id that leftButton lists as its link, and restoreFocus
 		// tests the same value.
 		focusId = 2131623958;
 		FocusGroup focusGroup = new FocusGroup("LogoutDialogActivity", new LogoutDialogListener(this),
-				new FocusItem[]{new FocusItem(leftButton5, -1, -1, -1, 2131623958), new FocusItem(rightButton4, -1, -1, 2131624031, -1)});
+				new FocusItem[]{new FocusItem(leftButton, -1, -1, -1, 2131623958), new FocusItem(rightButton, -1, -1, 2131624031, -1)});
 		FocusManager.getInstance().register(focusGroup);
 	}
 
 	public void restoreFocus() {
 		FocusManager.getInstance().requestFocusById("LogoutDialogActivity", focusId);
-		// btn_dialog_bg is drawn on rightButton4 only while focusId still holds the starting value
+		// btn_dialog_bg is drawn on rightButton only while focusId still holds the starting value
 		// and the view is bound.
-		if ((focusId == 2131623958) && (rightButton4 != null)) {
-			rightButton4.setBackgroundResource(R.drawable.btn_dialog_bg);
+		if ((focusId == 2131623958) && (rightButton != null)) {
+			rightButton.setBackgroundResource(R.drawable.btn_dialog_bg);
 		}
 	}
 

@@ -29,7 +29,7 @@ public class MatchEyeLuckDialog extends T_BaseActivity {
 
 	private String leftText, rightText;
 
-	private TextView leftButton6, rightButton5;
+	private TextView leftButton, rightButton;
 
 	public boolean autoFocus = true;
 
@@ -77,8 +77,8 @@ public class MatchEyeLuckDialog extends T_BaseActivity {
 		setFinishOnTouchOutside(false);
 
 		contentText = (TextView) findViewById(R.id.content);
-		leftButton6 = (TextView) findViewById(R.id.leftBtn6);
-		rightButton5 = (TextView) findViewById(R.id.rightBtn5);
+		leftButton = (TextView) findViewById(R.id.leftBtn6);
+		rightButton = (TextView) findViewById(R.id.rightBtn5);
 
 		buttonLayout = (RelativeLayout) findViewById(R.id.llBottom);
 		leftLayout = (RelativeLayout) findViewById(R.id.leftLayout);
@@ -88,8 +88,8 @@ public class MatchEyeLuckDialog extends T_BaseActivity {
 		rightLayout.setBackgroundColor(Color.TRANSPARENT);
 
 		contentText.setText(content);
-		leftButton6.setText(leftText);
-		rightButton5.setText(rightText);
+		leftButton.setText(leftText);
+		rightButton.setText(rightText);
 
 		// The bottom bar is half the screen wide and a ninth high, e.g. 960x120 on 1920x1080.
 		LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(

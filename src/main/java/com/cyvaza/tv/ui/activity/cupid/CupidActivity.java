@@ -60,9 +60,9 @@ public class CupidActivity extends T_BaseActivity {
 
 	RelativeLayout secondLayout;
 
-	private Button leftButton2;
+	private Button leftButton;
 
-	private Button rightButton2;
+	private Button rightButton;
 
 	TextView countdownText;
 
@@ -111,8 +111,8 @@ public class CupidActivity extends T_BaseActivity {
 		containerLayout = (RelativeLayout) findViewById(R.id.container_layout);
 		firstLayout =  (RelativeLayout) findViewById(R.id.upid_cont_left_rl);
 		secondLayout =  (RelativeLayout) findViewById(R.id.upid_cont_right_rl);
-		leftButton2 =  (Button) findViewById(R.id.cupid_left);
-		rightButton2 =  (Button) findViewById(R.id.cupid_right);
+		leftButton =  (Button) findViewById(R.id.cupid_left);
+		rightButton =  (Button) findViewById(R.id.cupid_right);
 		countdownText =  (TextView) findViewById(R.id.text_countdown);
 
 		firstLayout.setBackgroundColor(Color.TRANSPARENT);

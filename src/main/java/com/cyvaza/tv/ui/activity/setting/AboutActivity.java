@@ -91,4 +91,10 @@ public class AboutActivity extends T_BaseActivity {
         restoreFocus();
         DialogUtil.showMessage("AboutActivity");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(timeTickReceiver);
+    }
 }

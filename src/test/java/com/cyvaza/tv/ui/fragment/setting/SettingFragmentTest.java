@@ -1,7 +1,9 @@
 package com.cyvaza.tv.ui.fragment.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -17,6 +19,8 @@ import com.cyvaza.tv.utils.DateUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -33,6 +37,10 @@ public class SettingFragmentTest {
         Remote.press(about, KeyEvent.KEYCODE_BACK);
         assertTrue(about.isFinishing());
         Remote.back(about, desktop);
+        // The closed screen's clock receiver goes with it.
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertNotEquals("ClockReceiver", receiver.getBroadcastReceiver().getClass().getSimpleName());
+        }
 
         Remote.press(desktop, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Remote.next() instanceof LogoutDialogActivity);

@@ -3,6 +3,7 @@ package com.cyvaza.focus.control;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cyvaza.focus.control.view.FocusItem;
 import com.cyvaza.focus.control.view.J_ScrollableFlowLayout;
 import com.cyvaza.focus.control.view.J_ScrollableHorizontalScrollLayout;
 import com.cyvaza.focus.control.view.J_ScrollableLabelLayout;
@@ -27,8 +28,8 @@ class FocusHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			// currentFocus is read when the message is handled. If focus moved during the delay,
-			// the release applies to the newly bound item.
+			// The release carries the item pressed here, so it still applies to it when focus
+			// moves during the delay.
 			if (FocusManager.currentFocus.getView() instanceof J_ScrollableLinearLayout) {
 				((J_ScrollableLinearLayout) FocusManager.currentFocus.getView())
 						.pressSelected();
@@ -45,49 +46,50 @@ class FocusHandler extends Handler {
 				FocusManager.currentFocus.getView().setPressed(true);
 			}
 			// Every press schedules exactly one release, 200 ms later by default.
-			sendEmptyMessageDelayed(1, manager.repeatDelay);
+			sendMessageDelayed(obtainMessage(1, FocusManager.currentFocus), manager.repeatDelay);
 			break;
 		case 1:
 			if (FocusManager.currentFocus == null) {
 				break;
 			}
-			if (FocusManager.currentFocus.getView() instanceof J_ScrollableLinearLayout) {
-				((J_ScrollableLinearLayout) FocusManager.currentFocus.getView())
+			FocusItem pressed = (FocusItem) msg.obj;
+			if (pressed.getView() instanceof J_ScrollableLinearLayout) {
+				((J_ScrollableLinearLayout) pressed.getView())
 						.releaseSelected();
 				// Scrollable layouts report the selected index through onScroll. Plain views get
 				// onPressEnd instead.
-				FocusManager.currentFocus.getHost().onScroll(
-						FocusManager.currentFocus.getView(),
-						((J_ScrollableLinearLayout) FocusManager.currentFocus
+				pressed.getHost().onScroll(
+						pressed.getView(),
+						((J_ScrollableLinearLayout) pressed
 								.getView()).getSelectedIndex());
-			} else if (FocusManager.currentFocus.getView() instanceof J_ScrollableHorizontalScrollLayout) {
-				((J_ScrollableHorizontalScrollLayout) FocusManager.currentFocus
+			} else if (pressed.getView() instanceof J_ScrollableHorizontalScrollLayout) {
+				((J_ScrollableHorizontalScrollLayout) pressed
 						.getView()).releasePressed();
 
-				FocusManager.currentFocus.getHost().onScroll(
-						FocusManager.currentFocus.getView(),
-						((J_ScrollableHorizontalScrollLayout) FocusManager.currentFocus
+				pressed.getHost().onScroll(
+						pressed.getView(),
+						((J_ScrollableHorizontalScrollLayout) pressed
 								.getView()).getSelectedIndex());
-			}else if (FocusManager.currentFocus.getView() instanceof J_ScrollableFlowLayout) {
-				((J_ScrollableFlowLayout) FocusManager.currentFocus
+			}else if (pressed.getView() instanceof J_ScrollableFlowLayout) {
+				((J_ScrollableFlowLayout) pressed
 						.getView()).releasePressed();
 
-				FocusManager.currentFocus.getHost().onScroll(
-						FocusManager.currentFocus.getView(),
-						((J_ScrollableFlowLayout) FocusManager.currentFocus
+				pressed.getHost().onScroll(
+						pressed.getView(),
+						((J_ScrollableFlowLayout) pressed
 								.getView()).getSelectedIndex());
-			}else if (FocusManager.currentFocus.getView() instanceof J_ScrollableLabelLayout) {
-				((J_ScrollableLabelLayout) FocusManager.currentFocus
+			}else if (pressed.getView() instanceof J_ScrollableLabelLayout) {
+				((J_ScrollableLabelLayout) pressed
 						.getView()).releaseSelected();
-				FocusManager.currentFocus.getHost().onScroll(
-						FocusManager.currentFocus.getView(),
-						((J_ScrollableLabelLayout) FocusManager.currentFocus
+				pressed.getHost().onScroll(
+						pressed.getView(),
+						((J_ScrollableLabelLayout) pressed
 								.getView()).getSelectedIndex());
 
 			} else {
-				FocusManager.currentFocus.getView().setPressed(false);
-				FocusManager.currentFocus.getHost().onPressEnd(
-						FocusManager.currentFocus.getView());
+				pressed.getView().setPressed(false);
+				pressed.getHost().onPressEnd(
+						pressed.getView());
 			}
 			break;
 		}

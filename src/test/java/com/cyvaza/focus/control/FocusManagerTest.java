@@ -1,6 +1,7 @@
 package com.cyvaza.focus.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class FocusManagerTest {
             layout.addView(top);
             layout.addView(bottom);
             setContentView(layout);
-            // (view, left, up, right, down): UP reads the left slot and DOWN the up slot.
+            // (view, up, down, left, right): top has bottom below it, bottom has top above it.
             FocusManager.getInstance().register(new FocusGroup("two", this,
                     new FocusItem(top, -1, 2, -1, -1), new FocusItem(bottom, 1, -1, -1, -1)));
             FocusManager.getInstance().requestFocusById("two", 1);
@@ -78,5 +79,19 @@ public class FocusManagerTest {
 
         assertEquals(List.of("focus 1>2", "edge 2 dir 1", "focus 2>1", "press 1", "back"), activity.events);
         assertTrue(activity.top.isFocused());
+    }
+
+    @Test
+    public void okReleasesTheItemItPressedWhenFocusMovesBeforeTheRelease() {
+        FocusManager.enabled = false;
+        TwoButtonActivity activity = Robolectric.buildActivity(TwoButtonActivity.class).setup().get();
+
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(List.of("focus 1>2", "press 1"), activity.events);
+        assertFalse(activity.top.isPressed());
     }
 }

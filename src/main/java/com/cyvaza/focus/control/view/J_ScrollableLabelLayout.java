@@ -252,14 +252,14 @@ public class J_ScrollableLabelLayout extends RelativeLayout {
             View originalItem = this.items.get(this.selectedIndex);
             originalItem.setBackgroundColor(Color.TRANSPARENT);
 
-            // Mirror of moveUp: 0 goes to 2, 1 goes to 3, and the rest step forward by 3.
+            // Mirror of moveUp: 0 goes to 2, 1 goes to 4, and the rest step forward by 3.
             if (this.selectedIndex == 0)
             {
                 this.selectedIndex = 2;
             }
             else if (this.selectedIndex == 1)
             {
-                this.selectedIndex = 3;
+                this.selectedIndex = 4;
             }
             else
             {

@@ -88,6 +88,16 @@ public class SearchTest {
     }
 
     @Test
+    public void rightThenLeftFromTheSecondLabelComesBackToIt() {
+        // "爱旅行" sits under the first label; right of it is "30岁以下", the third of the next column.
+        SearchFragment tab = searchTab();
+        Remote.press(tab.getActivity(), KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(4, tab.labelLayout.getSelectedIndex());
+        Remote.press(tab.getActivity(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(1, tab.labelLayout.getSelectedIndex());
+    }
+
+    @Test
     public void paidProductLabelOpensTheNoServiceNotice() {
         // "双向匹配", the seventh label; unpaid, the server offers the product.
         SearchFragment tab = searchTab();

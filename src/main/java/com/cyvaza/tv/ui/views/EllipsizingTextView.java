@@ -19,11 +19,12 @@ public class EllipsizingTextView extends TextView {
     private boolean ellipsized;
     private String fullText;
     /**
-     * -1 means no limit; ellipsize then shows fullText unchanged.
+     * -1 means no limit; ellipsize then shows fullText unchanged. These initializers run after
+     * TextView's constructor, so they read back the limit and spacing that the layout XML set.
      */
-    private int maxLines = -1;
-    private float lineSpacingMult = 1.0f;
-    private float lineSpacingExtra = 0.0f;
+    private int maxLines = getMaxLines() == Integer.MAX_VALUE ? -1 : getMaxLines();
+    private float lineSpacingMult = getLineSpacingMultiplier();
+    private float lineSpacingExtra = getLineSpacingExtra();
     private ToggleListener ellipsizeListener = null;
     private boolean needsEllipsize;
     private boolean settingText;

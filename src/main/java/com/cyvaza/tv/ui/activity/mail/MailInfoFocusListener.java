@@ -62,9 +62,8 @@ class MailInfoFocusListener implements FocusCallback {
             activity.scrollLayout.clearHighlight();
         }
        if (view.getId() == activity.scrollLayout.getId() && direction == 1) {
-                // Scrolls by position before raising it. From 0 the presses scroll 0, then 1000,
-                // then 2000.
-                activity.scrollLayout.scrollBy(0, activity.position);
+                // Each press scrolls on by the same 1000; position keeps the distance scrolled.
+                activity.scrollLayout.scrollBy(0, 1000);
                 activity.position += 1000;
         }
     }

@@ -29,16 +29,15 @@ class AdminInfoFocusListener implements FocusCallback {
 
     @Override
     public void onKeyDown(View view, int direction) {
-        // Action 1 scrolls down, action 0 scrolls up; each press scrolls 100 more than the last
+        // Action 1 scrolls down, action 0 scrolls up, each press by the same 100
         if (view.getId() == R.id.adminmail_info_web && direction == 1) {
-            // Down and up keep separate counters. From 0, down presses scroll 100, then 200, while
-            // the next up press still scrolls only 100.
+            // Down and up keep separate counters of the distance scrolled each way.
             activity.loadCount += 100;
-            activity.scrollView.scrollBy(0, activity.loadCount);
+            activity.scrollView.scrollBy(0, 100);
         }
         if (view.getId() == R.id.adminmail_info_web && direction == 0) {
             activity.titleIndex += 100;
-            activity.scrollView.scrollBy(0, -activity.titleIndex);
+            activity.scrollView.scrollBy(0, -100);
         }
     }
 

@@ -30,8 +30,6 @@ public class AdminInfoActivity extends T_BaseActivity {
 
     private String msgId;
     private int focusId = -1;
-    int titleIndex = 0;
-    int loadCount = 0;
 
     /**
      * Loads the mail's author field as HTML with no base URL, so relative links and images in it

@@ -31,12 +31,9 @@ class AdminInfoFocusListener implements FocusCallback {
     public void onKeyDown(View view, int direction) {
         // Action 1 scrolls down, action 0 scrolls up, each press by the same 100
         if (view.getId() == R.id.adminmail_info_web && direction == 1) {
-            // Down and up keep separate counters of the distance scrolled each way.
-            activity.loadCount += 100;
             activity.scrollView.scrollBy(0, 100);
         }
         if (view.getId() == R.id.adminmail_info_web && direction == 0) {
-            activity.titleIndex += 100;
             activity.scrollView.scrollBy(0, -100);
         }
     }

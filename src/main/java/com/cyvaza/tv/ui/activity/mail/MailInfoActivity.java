@@ -64,7 +64,6 @@ public class MailInfoActivity extends T_BaseActivity {
     DetailedUserProfile detail;
     int focusId = -1;
     List<TaskInfo> mails = null;
-    int position = 0;
 
     /**
      * When no token is stored, both actions route to 101000 instead of opening a chat. Reply needs

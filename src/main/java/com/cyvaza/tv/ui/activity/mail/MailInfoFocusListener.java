@@ -62,9 +62,8 @@ class MailInfoFocusListener implements FocusCallback {
             activity.scrollLayout.clearHighlight();
         }
        if (view.getId() == activity.scrollLayout.getId() && direction == 1) {
-                // Each press scrolls on by the same 1000; position keeps the distance scrolled.
+                // Each press scrolls on by the same 1000.
                 activity.scrollLayout.scrollBy(0, 1000);
-                activity.position += 1000;
         }
     }
 
